@@ -1,0 +1,24 @@
+package com.eltalin.xys.call;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * 对话框取消监听器
+ */
+class CancelDialogListener2 implements View.OnClickListener {
+
+    final DialogManager manager;
+    private final Dialog dialog;
+
+    CancelDialogListener2(DialogManager manager, Dialog dialog) {
+        this.manager = manager;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.eltalin.xys.call;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Close button: it only dismisses the dialog.
+ */
+class CloseClickListener implements View.OnClickListener {
+
+  final DialogManager builder;
+  private final Dialog dialog;
+
+  CloseClickListener(DialogManager builder, Dialog dialog) {
+    this.builder = builder;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,26 @@
+package com.eltalin.xys.call;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ConfirmAndDismissListener implements View.OnClickListener {
+
+    final DialogManager manager;
+    private final DialogManager.ConfirmListener listener;
+    private final Dialog dialog;
+
+    ConfirmAndDismissListener(DialogManager manager, DialogManager.ConfirmListener listener, Dialog dialog) {
+        this.manager = manager;
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (listener != null) {
+            listener.confirmDialog();
+        }
+        dialog.dismiss();
+    }
+
+}

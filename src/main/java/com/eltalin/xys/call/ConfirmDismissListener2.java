@@ -1,0 +1,29 @@
+package com.eltalin.xys.call;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * 确定按钮监听器（点击后关闭对话框）
+ */
+class ConfirmDismissListener2 implements View.OnClickListener {
+
+    final DialogManager manager;
+    private final Dialog dialog;
+    private final DialogManager.ConfirmListener listener;
+
+    ConfirmDismissListener2(DialogManager manager, Dialog d, DialogManager.ConfirmListener clistener) {
+        this.manager = manager;
+        dialog = d;
+        listener = clistener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        if (listener != null) {
+            listener.confirmDialog();
+        }
+    }
+
+}

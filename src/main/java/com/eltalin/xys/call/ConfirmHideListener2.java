@@ -1,0 +1,28 @@
+package com.eltalin.xys.call;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Runs the confirm action before dismissing the dialog.
+ */
+class ConfirmHideListener2 implements android.view.View.OnClickListener {
+
+  final DialogManager builder;
+  private final DialogManager.ConfirmListener callback;
+  private final Dialog dialog;
+
+  ConfirmHideListener2(DialogManager builder, DialogManager.ConfirmListener callback, Dialog dialog) {
+    this.builder = builder;
+    this.callback = callback;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (callback != null) {
+      callback.confirmDialog();
+    }
+    dialog.dismiss();
+  }
+}

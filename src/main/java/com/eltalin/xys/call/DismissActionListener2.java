@@ -1,0 +1,28 @@
+package com.eltalin.xys.call;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the dialog first, then runs the primary action if one was given.
+ */
+class DismissActionListener2 implements View.OnClickListener {
+
+  final DialogManager builder;
+  private final DialogManager.DualActionListener callback;
+  private final Dialog dialog;
+
+  DismissActionListener2(DialogManager builder, Dialog dialog, DialogManager.DualActionListener callback) {
+    this.builder = builder;
+    this.dialog = dialog;
+    this.callback = callback;
+  }
+
+  @Override
+  public void onClick(View v) {
+    dialog.dismiss();
+    if (callback != null)
+      callback.onPrimary();
+  }
+
+}

@@ -1,0 +1,23 @@
+package com.eltalin.xys.call;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Close button: it only dismisses the dialog.
+ */
+class DismissClickListener2 implements View.OnClickListener {
+
+  final DialogManager builder;
+  private final Dialog dialog;
+
+  DismissClickListener2(DialogManager builder, Dialog dialog) {
+    this.builder = builder;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,23 @@
+package com.eltalin.xys.call;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Only dismisses the dialog; nothing else runs.
+ */
+class DismissOnlyListener implements View.OnClickListener {
+
+  final DialogManager builder;
+  private final Dialog dialog;
+
+  DismissOnlyListener(DialogManager builder, Dialog dialog) {
+    this.builder = builder;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,30 @@
+package com.eltalin.xys.call;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.eltalin.xys.call.DialogManager.OnlineStatusListener;
+
+class PopupChoiceOneListener
+  implements View.OnClickListener
+{
+
+  final DialogManager outer;
+  private final PopupWindow popup;
+  private final OnlineStatusListener choiceListener;
+  
+  PopupChoiceOneListener(DialogManager outer, OnlineStatusListener choiceListener, PopupWindow popup)
+  {
+    this.outer = outer;
+    this.choiceListener = choiceListener;
+    this.popup = popup;
+  }
+  
+  @Override
+  public void onClick(View arg0)
+  {
+    if(choiceListener != null)
+      choiceListener.onOnline();
+    popup.dismiss();
+  }
+}

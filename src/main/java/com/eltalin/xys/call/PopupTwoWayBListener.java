@@ -1,0 +1,30 @@
+package com.eltalin.xys.call;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.eltalin.xys.call.DialogManager.CommunityMenuListener;
+
+class PopupTwoWayBListener
+  implements View.OnClickListener
+{
+
+  final DialogManager outer;
+  private final PopupWindow popup;
+  private final CommunityMenuListener twoWayListener;
+  
+  PopupTwoWayBListener(DialogManager outer, PopupWindow popup, CommunityMenuListener twoWayListener)
+  {
+    this.outer = outer;
+    this.popup = popup;
+    this.twoWayListener = twoWayListener;
+  }
+  
+  @Override
+  public void onClick(View v)
+  {
+    popup.dismiss();
+    if(twoWayListener != null)
+      twoWayListener.onReplyMe();
+  }
+}

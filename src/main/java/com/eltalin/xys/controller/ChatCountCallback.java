@@ -1,0 +1,21 @@
+package com.eltalin.xys.controller;
+
+import com.eltalin.xys.util.ToastUtil;
+
+/**
+ * When the toast finishes, sends the accumulated count and resets it to zero for the next batch.
+ */
+class ChatCountCallback implements ToastUtil.ToastCallback {
+    final ChatTouchListener parent;
+
+    ChatCountCallback(ChatTouchListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onFinished(int value) {
+        parent.activity.flowerRequest.sendFlowers(parent.activity.chatUser.getUid(),
+                parent.activity.flowerCount);
+        parent.activity.flowerCount = 0;
+    }
+}

@@ -1,0 +1,20 @@
+package com.eltalin.xys.controller;
+
+import com.eltalin.xys.call.PagingScrollListener;
+
+/**
+ * Paging callback. Stores the page, then requests it.
+ */
+class MyFansTabListener implements PagingScrollListener.PageRequestListener {
+	final MyFansActivity activity;
+
+	MyFansTabListener(MyFansActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageRequired(int page) {
+		activity.currentPage = page;
+		activity.requestPage();
+	}
+}

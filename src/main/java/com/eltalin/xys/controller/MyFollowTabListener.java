@@ -1,0 +1,20 @@
+package com.eltalin.xys.controller;
+
+import com.eltalin.xys.call.PagingScrollListener;
+
+/**
+ * Paging callback. Stores the page, then requests it.
+ */
+class MyFollowTabListener implements PagingScrollListener.PageRequestListener {
+	final MyFollowActivity activity;
+
+	MyFollowTabListener(MyFollowActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageRequired(int page) {
+		activity.currentPage = page;
+		activity.requestPage();
+	}
+}

@@ -1,0 +1,23 @@
+package com.eltalin.xys.controller;
+
+import com.eltalin.xys.call.DialogManager;
+import com.eltalin.xys.notify.UserConfig;
+
+/**
+ * Sends reply text only when registration is complete and thread info has loaded; otherwise the
+ * text is dropped.
+ */
+class PostDetailReplySender implements DialogManager.TextSelectListener {
+    final PostDetailActivity activity;
+
+    PostDetailReplySender(PostDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextSelected(String content) {
+        if (UserConfig.getInstance().ensureRegistrationComplete(activity))
+            if (activity.threadInfo != null)
+                activity.threadModel.sendReply(activity.threadInfo.getPid(), activity.threadInfo.getFid(), content);
+    }
+}

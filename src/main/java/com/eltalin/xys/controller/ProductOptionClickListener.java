@@ -1,0 +1,32 @@
+package com.eltalin.xys.controller;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.eltalin.xys.model.entry.GoodDetailResult;
+
+/**
+ * Selecting a specification highlights it and sets the total to base price plus the option price.
+ */
+class ProductOptionClickListener implements AdapterView.OnItemClickListener {
+    final ProductOptionActivity activity;
+
+    ProductOptionClickListener(ProductOptionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.adapter.setSelectedPosition(position);
+        activity.adapter.notifyDataSetChanged();
+        // A null option keeps the previous selection highlighted but leaves the price text
+        // unchanged.
+        if ((GoodDetailResult.GoodData.Specification.Values) activity.options.get(position) != null) {
+            GoodDetailResult.GoodData.Specification.Values temp = (GoodDetailResult.GoodData.Specification.Values) activity.options.get(position);
+            float compare = temp.getPrice();
+            // For example, base 99.0 plus option 10.5 shows "¥109.5".
+            activity.totalPrice = compare + activity.basePrice;
+            activity.priceText.setText("¥" + String.valueOf(activity.totalPrice));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.eltalin.xys.controller.circle;
+
+import com.eltalin.xys.call.DialogManager;
+
+/**
+ * Runs after the cancel dialog is confirmed and cancels the order id that was captured when the
+ * dialog opened.
+ */
+class DeleteOrderConfirm implements DialogManager.ConfirmListener {
+    final AllOrderActionHandler parent;
+    private final int orderId;
+
+    DeleteOrderConfirm(AllOrderActionHandler allOrderActionHandler, int orderId) {
+        parent = allOrderActionHandler;
+        this.orderId = orderId;
+    }
+
+    @Override
+    public void confirmDialog() {
+        parent.fragment.orderModel.cancelOrder(orderId);
+    }
+}

@@ -1,0 +1,22 @@
+package com.eltalin.xys.controller.circle;
+
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+	
+	final MinePageFragment page;
+
+	RefreshListener2(MinePageFragment minePageFragment) {
+		this.page = minePageFragment;
+	}
+
+	@Override
+	public void onRefresh() {
+		// Value 2 equals MSG_REFRESH_STATE.
+		page.handler.sendEmptyMessage(2);  
+		// 更新数据  
+        // 更新完后调用该方法结束刷新  
+        new Handler().postDelayed(new RefreshStopper(this), 1000);
+	}
+}

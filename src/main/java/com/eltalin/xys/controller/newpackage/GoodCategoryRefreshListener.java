@@ -1,0 +1,21 @@
+package com.eltalin.xys.controller.newpackage;
+
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class GoodCategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+	final GoodCategoryListActivity	activity;
+
+	GoodCategoryRefreshListener(GoodCategoryListActivity goodCategoryListActivity) {
+		this.activity = goodCategoryListActivity;
+	}
+
+	@Override
+	public void onRefresh() {
+		// Message 3 is sent to the activity's handler, and the refresh spinner is stopped one
+		// second later regardless.
+		activity.handler.sendEmptyMessage(3);
+		new Handler().postDelayed(new GoodCategoryRefreshDoneRunnable(this), 1000);
+	}
+
+}

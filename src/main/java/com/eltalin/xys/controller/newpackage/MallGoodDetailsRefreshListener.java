@@ -1,0 +1,24 @@
+package com.eltalin.xys.controller.newpackage;
+
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Pull to refresh posts message 4, then hides the spinner after one second whatever the reload's
+ * state.
+ */
+class MallGoodDetailsRefreshListener implements
+        SwipeRefreshLayout.OnRefreshListener {
+
+    final MallGoodDetailsActivity activity;
+
+    MallGoodDetailsRefreshListener(MallGoodDetailsActivity owner) {
+        activity = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.uiHandler.sendEmptyMessage(4);
+        new Handler().postDelayed(new MallGoodDetailsRefreshDoneRunnable(this), 1000);
+    }
+}

@@ -1,0 +1,20 @@
+package com.eltalin.xys.controller.newpackage;
+
+import java.util.TimerTask;
+
+/**
+ * Periodic tick; the activity handler acts on message 5.
+ */
+class MallGoodDetailsTimerTask extends TimerTask {
+
+   final MallGoodDetailsActivity activity;
+
+   MallGoodDetailsTimerTask(MallGoodDetailsActivity owner) {
+      activity = owner;
+   }
+
+   @Override
+   public void run() {
+      activity.uiHandler.sendEmptyMessage(5);
+   }
+}

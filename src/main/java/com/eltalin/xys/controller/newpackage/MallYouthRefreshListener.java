@@ -1,0 +1,23 @@
+package com.eltalin.xys.controller.newpackage;
+
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Posts message 2 to reload, then hides the spinner after one second.
+ */
+class MallYouthRefreshListener implements
+    SwipeRefreshLayout.OnRefreshListener {
+
+  final MallYouthActivity activity;
+
+  MallYouthRefreshListener(MallYouthActivity owner) {
+    activity = owner;
+  }
+
+  @Override
+  public void onRefresh() {
+    activity.uiHandler.sendEmptyMessage(2);
+    new Handler().postDelayed(new MallYouthRefreshDoneRunnable(this), 1000);
+  }
+}

@@ -1,0 +1,19 @@
+package com.eltalin.xys.controller.newpackage;
+
+import com.eltalin.xys.call.DialogHelper;
+
+class RegistUserHonorConfirmListener implements DialogHelper.ConfirmListener {
+	final RegistUserHonor	activity;
+
+	RegistUserHonorConfirmListener(RegistUserHonor registUserHonor) {
+		this.activity = registUserHonor;
+	}
+
+	@Override
+	public void confirmDialog() {
+		// Saves whatever honor the activity has selected when the user confirms the dialog.
+		activity.honorModel.saveHonor(activity.selectedHonor);
+
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.eltalin.xys.controller.newpackage;
+
+import com.eltalin.xys.call.DialogHelper;
+
+class RegisterSexDialogConfirmListener implements DialogHelper.ConfirmListener {
+	final RegisterChooseSexActivity	activity;
+
+	RegisterSexDialogConfirmListener(RegisterChooseSexActivity registerChooseSexActivity) {
+		this.activity = registerChooseSexActivity;
+	}
+
+	@Override
+	public void confirmDialog() {
+		// Saves the activity's selected sex when the dialog's confirm button is pressed.
+		activity.registerModel.saveSex(activity.selectedSex);
+
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.call.NetworkRequestManager;
+import com.eltalin.xys.model.entry.StatusResult;
+
+/**
+ * StatusResult relay bound to onActionStatus, so replies from different actions never share one
+ * listener method.
+ */
+class ActionStatusRelay implements NetworkRequestManager.ResultCallback<StatusResult> {
+	final ShopApi owner;
+
+	ActionStatusRelay(ShopApi owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResult(StatusResult data) {
+		owner.listener.onActionStatus(data);
+	}
+}

@@ -1,0 +1,24 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.model.entry.AdvertisementResult;
+import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
+
+/**
+ * Delivers an advertisement result to the owner's listener as an initial load;
+ * AdvertisementForwarderB reports an update instead.
+ */
+class AdvertisementForwarderA implements ResultCallback<AdvertisementResult>
+{
+    final ShopApi owner;
+
+    AdvertisementForwarderA(ShopApi owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(AdvertisementResult advertisementResult)
+    {
+        owner.listener.onAdvertisementLoaded(advertisementResult);
+    }
+}

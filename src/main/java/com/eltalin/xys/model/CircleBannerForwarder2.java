@@ -1,0 +1,23 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.model.entry.CircleBannerResult;
+import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
+
+/**
+ * Forwards a circle banner result to the ShopApi listener, not the forum one in ForumRequests.
+ */
+class CircleBannerForwarder2 implements ResultCallback<CircleBannerResult>
+{
+    final ShopApi owner;
+
+    CircleBannerForwarder2(ShopApi owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(CircleBannerResult circleBannerResult)
+    {
+        owner.listener.onCircleBannerLoaded(circleBannerResult);
+    }
+}

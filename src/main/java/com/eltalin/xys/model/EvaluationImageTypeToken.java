@@ -1,0 +1,17 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.model.newEntry.EvaluationImageResult;
+
+/**
+ * Type token capturing EvaluationImageResult for the response parser.
+ */
+class EvaluationImageTypeToken extends com.b.a.c.a_2<EvaluationImageResult>
+{
+    final EvaluationImageResponseParser outer;
+
+    EvaluationImageTypeToken(EvaluationImageResponseParser owner)
+    {
+        super();
+        outer = owner;
+    }
+}

@@ -1,0 +1,20 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.call.NetworkRequestManager;
+import com.eltalin.xys.model.entry.StatusResult;
+
+/**
+ * StatusResult relay for ForumRequests; bound to onForumActionStatus, apart from
+ * ForumStatusRelay's onForumStatus callback.
+ */
+class ForumActionStatusRelay implements NetworkRequestManager.ResultCallback<StatusResult> {
+	final ForumRequests owner;
+	ForumActionStatusRelay(ForumRequests owner) {
+		this.owner=owner;
+	}
+
+	@Override
+	public void onResult(StatusResult data) {
+		owner.listener.onForumActionStatus(data);
+	}
+}

@@ -1,0 +1,21 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
+import com.eltalin.xys.model.entry.StatusResult;
+
+/**
+ * Forwards a status result from the network layer to the listener's updateStatusA.
+ */
+class ModelStatusHandlerA implements ResultCallback<StatusResult>{
+
+    final UserCenterApi owner;
+
+    ModelStatusHandlerA(UserCenterApi owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(StatusResult result) {
+        owner.listener.updateStatusA(result);
+    }
+}

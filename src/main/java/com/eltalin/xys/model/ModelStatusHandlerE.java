@@ -1,0 +1,21 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
+import com.eltalin.xys.model.entry.StatusResult;
+
+/**
+ * Forwards a status result from the network layer to the listener's updateStatusE.
+ */
+class ModelStatusHandlerE implements ResultCallback<StatusResult>{
+
+    final UserCenterApi owner;
+
+    ModelStatusHandlerE(UserCenterApi owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(StatusResult result) {
+        owner.listener.updateStatusE(result);
+    }
+}

@@ -1,0 +1,21 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
+import com.eltalin.xys.model.entry.StatusResult;
+
+/**
+ * Forwards a status result from the network layer to the listener's updateStatusF.
+ */
+class ModelStatusHandlerF implements ResultCallback<StatusResult>{
+
+    final UserCenterApi owner;
+
+    ModelStatusHandlerF(UserCenterApi owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(StatusResult result) {
+        owner.listener.updateStatusF(result);
+    }
+}

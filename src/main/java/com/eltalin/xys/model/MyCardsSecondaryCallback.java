@@ -1,0 +1,21 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.call.NetworkRequestManager;
+import com.eltalin.xys.model.entry.MyCardsResult;
+
+/**
+ * Uses the same listener method as MyCardsCallback, so the listener cannot tell which request
+ * answered.
+ */
+class MyCardsSecondaryCallback implements NetworkRequestManager.ResultCallback<MyCardsResult> {
+   final  ForumRequests host;
+
+    MyCardsSecondaryCallback(ForumRequests host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResult(MyCardsResult object) {
+        host.listener.requestMyCardsResult(object);
+    }
+}

@@ -1,0 +1,20 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.call.NetworkRequestManager;
+import com.eltalin.xys.model.entry.RewardRecordsResult;
+
+/**
+ * Passes the reward records page from loadRewardRecords to the listener unchanged, with no null
+ * check.
+ */
+class RewardRecordsRelay implements NetworkRequestManager.ResultCallback<RewardRecordsResult> {
+	final UserCenterApi owner;
+	RewardRecordsRelay(UserCenterApi owner) {
+		this.owner=owner;
+	}
+
+	@Override
+	public void onResult(RewardRecordsResult data) {
+		owner.listener.onRewardRecords(data);
+	}
+}

@@ -1,0 +1,24 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.model.entry.SearchKeyWordResult;
+import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
+
+/**
+ * Passes a search keyword result to the owner's listener; same target as SearchKeyWordForwarderB,
+ * so callers cannot tell them apart.
+ */
+class SearchKeyWordForwarderA implements ResultCallback<SearchKeyWordResult>
+{
+    final ShopApi owner;
+
+    SearchKeyWordForwarderA(ShopApi owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(SearchKeyWordResult searchKeyWordResult)
+    {
+        owner.listener.onSearchKeyWordLoaded(searchKeyWordResult);
+    }
+}

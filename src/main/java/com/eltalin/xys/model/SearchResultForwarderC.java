@@ -1,0 +1,23 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.model.entry.SearchResult;
+import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
+
+/**
+ * Relays a search result to the owner's listener as onSearchResultReceivedC, unlike the E variant.
+ */
+class SearchResultForwarderC implements ResultCallback<SearchResult>
+{
+    final ShopApi owner;
+
+    SearchResultForwarderC(ShopApi owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(SearchResult result)
+    {
+        owner.listener.onSearchResultReceivedC(result);
+    }
+}

@@ -1,0 +1,24 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.model.entry.SearchResult;
+import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
+
+/**
+ * Relays a search result to the owner's listener as onSearchResultReceivedE, separate from the C
+ * variant.
+ */
+class SearchResultForwarderE implements ResultCallback<SearchResult>
+{
+    final ShopApi owner;
+
+    SearchResultForwarderE(ShopApi owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(SearchResult result)
+    {
+        owner.listener.onSearchResultReceivedE(result);
+    }
+}

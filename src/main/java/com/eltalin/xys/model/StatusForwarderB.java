@@ -1,0 +1,23 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.model.entry.StatusResult;
+import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
+
+/**
+ * Relays a status result to the owning ShopApi's listener as onStatusReceivedB.
+ */
+class StatusForwarderB implements ResultCallback<StatusResult>
+{
+    final ShopApi owner;
+
+    StatusForwarderB(ShopApi owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(StatusResult statusResult)
+    {
+        owner.listener.onStatusReceivedB(statusResult);
+    }
+}

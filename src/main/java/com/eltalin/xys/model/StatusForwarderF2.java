@@ -1,0 +1,24 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.model.entry.StatusResult;
+import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
+
+/**
+ * Relays a status result to the owning ShopApi's listener as onStatusReceivedF; holds no state
+ * beyond the owner.
+ */
+class StatusForwarderF2 implements ResultCallback<StatusResult>
+{
+    final ShopApi owner;
+
+    StatusForwarderF2(ShopApi owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(StatusResult statusResult)
+    {
+        owner.listener.onStatusReceivedF(statusResult);
+    }
+}

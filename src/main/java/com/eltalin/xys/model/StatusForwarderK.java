@@ -1,0 +1,23 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.model.entry.StatusResult;
+import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
+
+/**
+ * Relays a status result to the owning ShopApi's listener as onStatusReceivedK.
+ */
+class StatusForwarderK implements ResultCallback<StatusResult>
+{
+    final ShopApi owner;
+
+    StatusForwarderK(ShopApi owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(StatusResult statusResult)
+    {
+        owner.listener.onStatusReceivedK(statusResult);
+    }
+}

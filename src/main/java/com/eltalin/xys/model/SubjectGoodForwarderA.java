@@ -1,0 +1,24 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.model.newEntry.SubjectGoodResult;
+import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
+
+/**
+ * Passes a subject-good result straight to the owner's listener; behaves exactly like
+ * SubjectGoodForwarderB.
+ */
+class SubjectGoodForwarderA implements ResultCallback<SubjectGoodResult>
+{
+    final ShopApi owner;
+
+    SubjectGoodForwarderA(ShopApi owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(SubjectGoodResult subjectGoodResult)
+    {
+        owner.listener.onSubjectGoodLoaded(subjectGoodResult);
+    }
+}

@@ -1,0 +1,14 @@
+package com.eltalin.xys.model;
+
+import com.eltalin.xys.model.entry.UploadImageResult;
+
+/**
+ * Its subclass keeps UploadImageResult as the type argument that AvatarUploadRelay's parse step
+ * reads.
+ */
+class UploadImageTypeToken extends com.b.a.c.a_2<UploadImageResult> {
+	final AvatarUploadRelay outer;
+	UploadImageTypeToken(AvatarUploadRelay outer) {
+		this.outer=outer;
+	}
+}
