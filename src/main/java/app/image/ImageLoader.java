@@ -11,13 +11,14 @@ import android.util.LruCache;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.image.ImageLoader.ImageCache;
+import com.android.volley.toolbox.ImageLoader.ImageCache;
 import com.eltalin.xys.call.NetworkRequestManager;
 import com.eltalin.xys.controller.CustomeApplication;
 import com.eltalin.xys.util.BitmapUtil;
 import com.eltalin.xys.util.BlurImageLoader;
 import com.eltalin.xys.util.DisplayUtil;
-import com.eltalin.xys.util.MiscUtil;
+import com.eltalin.xys.util.CryptoUtil;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -238,7 +239,7 @@ public class ImageLoader implements ImageCache {
         memoryCache.remove(imageUrl);
         try {
             // 磁盘缓存以url的md5作为key
-            diskCache.remove(MiscUtil.md5(imageUrl));
+            diskCache.remove(CryptoUtil.md5Hex(imageUrl));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -288,7 +289,7 @@ public class ImageLoader implements ImageCache {
 
             url = params[0];
             try {
-                String key = MiscUtil.md5(url);
+                String key = CryptoUtil.md5Hex(url);
                 // 根据key查找缓存
                 if (diskCache == null) return null;
                 snapshot = diskCache.get(key);

@@ -171,7 +171,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
                 // Only text messages longer than 12 characters are narrowed to half width while
                 // counting down; a 13-character message wraps at half screen. getContent() must be
                 // non-null here.
-                if(msg.getMsgType().equals(CallManager.getInstance().IM_MESSAGE_MSGTYPE_MESSAGE) && msg.getContent().length() > 12){// 消息超过12个字
+                if(msg.getMsgType().equals(CallManager.MSG_TYPE_TEXT) && msg.getContent().length() > 12){// 消息超过12个字
                     vh.contentContainer.setLayoutParams(narrowParams);
                 }else{
                     vh.contentContainer.setLayoutParams(defaultParams);

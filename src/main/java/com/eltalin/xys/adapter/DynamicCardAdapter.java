@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.model.entry.MyCardsResult;
+import com.eltalin.xys.model.entry.CircleHomeMyThreadResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +27,13 @@ public class DynamicCardAdapter extends BaseAdapter {
      * detail page.
      */
     Context context;
-    private List<MyCardsResult.MyThreadInfo> items;
+    private List<CircleHomeMyThreadResult.MyThreadInfo> items;
     private LayoutInflater inflater;
     private ImageLoader imageLoader = ImageLoader.getInstance();
     private ListView listView;
     int source ;
 
-    public DynamicCardAdapter(Context con, List<MyCardsResult.MyThreadInfo> items, int source, ListView listView) {
+    public DynamicCardAdapter(Context con, List<CircleHomeMyThreadResult.MyThreadInfo> items, int source, ListView listView) {
         this.context = con;
         this.items = items;
         this.inflater = LayoutInflater.from(con);
@@ -46,7 +46,7 @@ public class DynamicCardAdapter extends BaseAdapter {
         return items == null ? 0 : items.size();
     }
 
-    public MyCardsResult.MyThreadInfo getThreadInfo(int position) {
+    public CircleHomeMyThreadResult.MyThreadInfo getThreadInfo(int position) {
         return items.get(position);
     }
 
@@ -80,7 +80,7 @@ public class DynamicCardAdapter extends BaseAdapter {
             vh = (DynamicViewHolder) convertView.getTag();
         }
         // A null entry skips all binding below.
-        MyCardsResult.MyThreadInfo entry = items.get(position);
+        CircleHomeMyThreadResult.MyThreadInfo entry = items.get(position);
         if (entry != null) {
             vh.contentText.setText(entry.getMessage());
             vh.themeText.setText(entry.getFidname());

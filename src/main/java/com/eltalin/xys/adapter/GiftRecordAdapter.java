@@ -1,7 +1,7 @@
 package com.eltalin.xys.adapter;
 
 import android.content.Context;
-import android.support.v4.k.l;
+import android.support.v4.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ public class GiftRecordAdapter extends BaseAdapter implements CompoundButton.OnC
      * Holds only positions whose box has changed at least once; absent positions were never
      * toggled.
      */
-    private l<Integer, Boolean> checkedStates = new l<Integer, Boolean>();
+    private ArrayMap<Integer, Boolean> checkedStates = new ArrayMap<Integer, Boolean>();
 
     static class GiftRecordViewHolder {
         CheckBox chooseBox;
@@ -91,7 +91,7 @@ public class GiftRecordAdapter extends BaseAdapter implements CompoundButton.OnC
     /**
      * Returns the live map, not a copy; callers see later toggles.
      */
-    public l<Integer, Boolean> getCheckedStates() {
+    public ArrayMap<Integer, Boolean> getCheckedStates() {
         return this.checkedStates;
     }
 

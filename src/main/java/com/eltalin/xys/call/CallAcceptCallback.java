@@ -36,7 +36,7 @@ class CallAcceptCallback implements AVChatCallback<Void> {
    */
   public void onCallAccepted(Void v) {
     if ((manager.callStateListener != null)) {
-      manager.callStateListener.isRunning();
+      manager.callStateListener.onCallAccepted();
     }
     manager.setCallConnected(true);
   }

@@ -6,8 +6,8 @@ import com.netease.nimlib.sdk.avchat.AVChatCallback;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 
 /**
- * Called by the call SDK when an outgoing call request completes; success starts the call state
- * listener, failures are only logged.
+ * Called by the call SDK when an outgoing call request completes; success lets the call state
+ * listener start timing the connection, failures are only logged.
  */
 class CallConnectCallback implements AVChatCallback {
 
@@ -37,7 +37,7 @@ class CallConnectCallback implements AVChatCallback {
   public void onCallConnected(AVChatData avChatData) {
     Log.e("WYC", "onSuccess");
     if ((manager.callStateListener != null)) {
-      manager.callStateListener.start();
+      manager.callStateListener.onCallCanceled();
     }
   }
 

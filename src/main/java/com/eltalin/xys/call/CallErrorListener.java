@@ -9,7 +9,7 @@ import com.eltalin.xys.util.ToastUtil;
 /**
  * Request error for the in-call status poll; it ends the call just like a refused status.
  */
-class CallErrorListener implements com.a.a.r.b_2 {
+class CallErrorListener implements com.android.volley.Response.ErrorListener {
 
   final CallTimerTask manager;
 
@@ -18,7 +18,7 @@ class CallErrorListener implements com.a.a.r.b_2 {
   }
 
   @Override
-  public void a(com.a.a.w error) {
+  public void onErrorResponse(com.android.volley.VolleyError error) {
     Message message = Message.obtain();
     message.what = 507;
     EventBus.getDefault().post(message);

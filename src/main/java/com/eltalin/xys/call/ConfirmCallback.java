@@ -2,10 +2,10 @@ package com.eltalin.xys.call;
 
 class ConfirmCallback implements DialogManager.ConfirmListener {
 
-    final DialogManager.TextDialogHandler owner;
+    final DialogManager.ReportClickListener owner;
     private final String message;
 
-    ConfirmCallback(DialogManager.TextDialogHandler owner, String message) {
+    ConfirmCallback(DialogManager.ReportClickListener owner, String message) {
         this.owner = owner;
         this.message = message;
     }
@@ -15,7 +15,7 @@ class ConfirmCallback implements DialogManager.ConfirmListener {
         owner.dialog.dismiss();
         // the handler's enclosing dialog manager holds the text listener
         if (owner.manager.textListener != null) {
-            owner.manager.textListener.onTextConfirmed(message);
+            owner.manager.textListener.onTextSelected(message);
         }
     }
 

@@ -416,7 +416,7 @@ public class DialogManager {
         signTextView.setText(signText);
         // Reuses the dialog_tologin layout, so the caller chooses the text and image of both
         // actions.
-        signTextView.setOnClickListener(new CloseDialogListener2(this, dialog, confirmListener));
+        signTextView.setOnClickListener(new ConfirmCloseListener(this, confirmListener, dialog));
         TextView errorTextView = (TextView) window.findViewById(R.id.tologin_cancel);
         errorTextView.setText(errorPrompt);
         errorTextView.setOnClickListener(new CancelDialogListener(this, dialog));
@@ -832,7 +832,7 @@ public class DialogManager {
         View layoutView = LayoutInflater.from(context).inflate(R.layout.dialog_upload_image_choose, null);
         int screenWidth = DisplayUtil.getScreenWidth(context);
         int screenHeight = DisplayUtil.getScreenHeight(context);
-        layoutView.findViewById(R.id.photo_empty_area).setOnClickListener(new ImageChooseDismissListener(this, dialog));
+        layoutView.findViewById(R.id.photo_empty_area).setOnClickListener(new DismissOnClickListener(this, dialog));
         window.setContentView(layoutView);
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(screenWidth, screenHeight);
@@ -1182,7 +1182,7 @@ public class DialogManager {
         TextView bothButton = (TextView) layoutView.findViewById(R.id.sexual_both);
         sameBut.setOnClickListener(new DismissOnClickListener(this, dialog));
         glassBut.setOnClickListener(new CancelDialogListener2(this, dialog));
-        bothButton.setOnClickListener(new OrientationBothListener(this, dialog));
+        bothButton.setOnClickListener(new DismissOnClickListener(this, dialog));
         window.setContentView(layoutView);
         return dialog;
     }
@@ -1482,6 +1482,7 @@ public class DialogManager {
     class ReportClickListener implements OnClickListener {
         private Context context;
         Dialog dialog;
+        final DialogManager manager = DialogManager.this;
 
         public ReportClickListener(Context context, Dialog dialog) {
             this.context = context;

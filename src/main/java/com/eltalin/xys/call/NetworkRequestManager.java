@@ -7,17 +7,18 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import app.image.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.eltalin.xys.controller.CustomeApplication;
 import com.eltalin.xys.model.entry.StatusResult;
+import com.eltalin.xys.notify.NetworkConfig;
 import com.eltalin.xys.util.NetworkUtil;
 import com.eltalin.xys.util.ToastUtil;
+import com.google.gson.Gson;
 
 import app.image.ApiRequest;
 import app.image.ApiStringRequest;
-import app.image.BitmapCache;
 import app.image.FileUploadRequest;
 import app.image.ObjectRequest;
 
@@ -83,7 +84,7 @@ public class NetworkRequestManager {
     }
 
     public void loadImage(String url, ImageView target, int loadingResId, int resId) {
-        ImageLoader loader = new ImageLoader(requestQueue, BitmapCache.getInstance());
+        ImageLoader loader = new ImageLoader(requestQueue, app.image.ImageLoader.getInstance());
         ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(target, loadingResId, resId);
         if (url != null) {
             loader.get(url, imageListener);
@@ -91,21 +92,21 @@ public class NetworkRequestManager {
     }
 
     public void uploadLastTime() {
-        requestObject(new ApiRequest(ApiRequest.Endpoint.cvUrl)
-                .addParam("action", "xys_uploadLastTime"), StatusResult.class, new UploadTimeCallback(this));
+        requestObject(new ApiRequest(ApiRequest.Urls.cvUrl)
+                .put("action", "xys_uploadLastTime"), StatusResult.class, new UploadTimeCallback(this));
     }
 
     public void requestServerTime() {
         StringRequest jsonRequest = new StringRequest(Request.Method.GET,
-                "http://203.0.113.10:80/211/interface/interface.php?uqgocjdd=HQILEYc",
+                NetworkConfig.getInstance().getServerUrl() + "/211/interface/interface.php?uqgocjdd=HQILEYc",
                 new ServerTimeListener(this), errorListener);
         requestQueue.add(jsonRequest);
     }
 
     public void uploadStatus() {
-        requestObject(new ApiRequest(ApiRequest.Endpoint.cvUrl)
-                .addParam("data", "3")
-                .addParam("action", "xys_uploadLastTime"), StatusResult.class,
+        requestObject(new ApiRequest(ApiRequest.Urls.cvUrl)
+                .put("data", "3")
+                .put("action", "xys_uploadLastTime"), StatusResult.class,
                 new UploadStatusCallback(this));
     }
 
@@ -125,7 +126,7 @@ public class NetworkRequestManager {
 
         @Override
         public void onResponse(String result) {
-            onParsed(new com.b.a.r().d().i().a(result, type));
+            onParsed(new Gson().fromJson(result, type));
         }
     }
 

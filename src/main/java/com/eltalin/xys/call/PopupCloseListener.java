@@ -21,7 +21,7 @@ class PopupCloseListener
   {
     popup.dismiss();
     if(outer.callback != null) {
-      outer.callback.onPopupClosed();
+      outer.callback.onAction();
     }
   }
 }

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.widget.ListView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.AddressListAdapter;
+import com.eltalin.xys.adapter.AddressAdapter;
 import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.handler.WeakHandler;
 import com.eltalin.xys.model.UserProfileModel;
@@ -32,7 +32,7 @@ public class AddressListActivity extends BaseActivity {
     private int defaultFlag = 0;
     List<AddressQueryResult.AddressQuery> addresses = new ArrayList<>();
     private ListView addressListView;
-    private AddressListAdapter adapter;
+    private AddressAdapter adapter;
 
     /**
      * Query and set-default replies arrive through AddressQueryCallback, which fills the shared
@@ -75,7 +75,8 @@ public class AddressListActivity extends BaseActivity {
 
     private void initViews() {
         this.addressListView = (ListView) findViewById(R.id.address_list);
-        adapter = new AddressListAdapter(this, addresses);
+        // No row is ticked in the manage list.
+        adapter = new AddressAdapter(this, addresses, 0);
         addressListView.setAdapter(adapter);
         addressListView.setOnItemClickListener(new AddressItemClickListener(this));
 

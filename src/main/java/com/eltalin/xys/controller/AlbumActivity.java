@@ -137,7 +137,7 @@ public class AlbumActivity extends BaseActivity {
         }
 
         @Override
-        public void onUpdateSucceeded(StatusResult updateResult) {
+        public void onAlbumPhotoDeleted(StatusResult updateResult) {
             if (updateResult != null) {
                 if (updateResult.getStatus() != 1) {
                     ToastUtil.showToast(updateResult.getContent());

@@ -16,6 +16,6 @@ class AlbumPickCallback implements PhotoPicker.OnFileCreatedListener {
 
     @Override
     public void onFileCreated(File file) {
-        activity.presenter.uploadPhoto(file);
+        activity.presenter.uploadAlbumImage(file);
     }
 }

@@ -78,7 +78,7 @@ public class BlackListActivity extends BaseActivity {
         this.blacklistView = (ListView) findViewById(R.id.blacklist_listview);
         this.adapter = new BlackListAdapter(this, blacklist);
         this.blacklistView.setAdapter(adapter);
-        this.adapter.setListener(new BlacklistRemoveCallback(BlackListActivity.this));
+        this.adapter.setDeleteListener(new BlacklistRemoveCallback(BlackListActivity.this));
         this.pagingHelper = new PagingScrollListener(adapter, blacklistView, PAGE_SIZE, false, false);
         this.pagingHelper.setPageListener(new BlacklistPageListener(BlackListActivity.this));
     }

@@ -14,7 +14,7 @@ class BlacklistRemoveCallback implements BlackListAdapter.RemoveCallback {
     }
 
     @Override
-    public void onRemove(int position) {
-        activity.presenter.updateBlacklist(((BlacklistListResult.BlackList) activity.blacklist.get(position)).getBuid(), 1);
+    public void onDelete(int position) {
+        activity.presenter.setUserBlocked(((BlacklistListResult.BlackList) activity.blacklist.get(position)).getBuid(), 1);
     }
 }

@@ -28,9 +28,9 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import app.image.ImageLoader;
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.EmojiAdapter;
+import com.eltalin.xys.adapter.EmojiGridAdapter;
 import com.eltalin.xys.adapter.FlowerGridAdapter;
-import com.eltalin.xys.adapter.MessageAdapter;
+import com.eltalin.xys.adapter.ChatMessageAdapter;
 import com.eltalin.xys.call.CallManager;
 import com.eltalin.xys.call.CallManager.CallMessageListener;
 import com.eltalin.xys.call.CountdownManager;
@@ -108,10 +108,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
 	private GridView emojiGrid;
 	private GridView flowerGrid;
-	private EmojiAdapter emojiAdapter;
+	private EmojiGridAdapter emojiAdapter;
 	private FlowerGridAdapter flowerAdapter;
 
-	private MessageAdapter messageAdapter;
+	private ChatMessageAdapter messageAdapter;
 	private View bgView;
 
 	private View actionBar;
@@ -146,7 +146,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	private Timer countdownTimer;
 	private TimerTask countdownTask;
 
-	int unusedMarker = 0;
+	int flowerCount = 0;
 	long countdownDuration;
 	boolean countdownCancelled = false;
 	long serverTime;
@@ -226,9 +226,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		listView = (ListView) findViewById(R.id.chat_listview);
 
 		findViewById(R.id.chat_content_framelayout).setOnClickListener(new ChatInfoClickListener(this));
-		messageAdapter = new MessageAdapter(this, messages, listView);
+		messageAdapter = new ChatMessageAdapter(this, messages, listView);
 
-		emojiAdapter = new EmojiAdapter(this);
+		emojiAdapter = new EmojiGridAdapter(this);
 		emojiGrid = (GridView) findViewById(R.id.chat_emoji_gridview);
 		emojiGrid.setAdapter(emojiAdapter);
 		emojiGrid.setOnItemClickListener(new EmojiItemClickListener(this));
@@ -251,12 +251,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		secretText = (TextView) findViewById(R.id.chat_menu_secret_text);
 
 		findViewById(R.id.chat_menu_item3).setOnClickListener(this);
-		inputEditText.setOnClickListener(new InputClickListener(this));
+		inputEditText.setOnClickListener(new ChatButtonClickListener(this));
 
 		// PhotoPicker is a singleton, so this listener replaces any earlier one; onDestroy clears
 		// it again.
 		PhotoPicker.getInstance().setFileListener(new ImageFileCallback(this));
-		messageAdapter.setMessageCallback(new ChatMessageCallback(this));
+		messageAdapter.setOnMessageActionListener(new ChatMessageCallback(this));
 	}
 
 	private void showImageConfirm(File file) {
@@ -270,7 +270,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		}
 	}
 
-	private SpannableString createEmojiSpan(String text) {
+	final SpannableString createEmojiSpan(String text) {
 		SpannableString spannableString = new SpannableString(text);
 		int value = EmojiUtil.getEmojiResId(text);
 		Drawable drawable = getResources().getDrawable(value);
@@ -794,7 +794,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 				break;
 			case MSG_UPDATE_COUNTDOWN:
 				String id = (String) msg.obj;
-				ref.messageAdapter.refreshCountdown(id);
+				ref.messageAdapter.refreshMessage(id);
 				ref.listView.setSelection(ref.listView.getBottom());
 				break;
 			case MSG_SEND_IMAGE_CONFIRM:

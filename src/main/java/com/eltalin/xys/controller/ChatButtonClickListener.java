@@ -3,7 +3,8 @@ package com.eltalin.xys.controller;
 import android.view.View;
 
 /**
- * Hands every click to the activity's chat button handler.
+ * Hands every click on the input field to the activity's menu reset, closing flower and emoji
+ * menus.
  */
 class ChatButtonClickListener implements View.OnClickListener {
 
@@ -15,6 +16,6 @@ class ChatButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onChatButtonClick();
+        activity.resetMenus();
     }
 }

@@ -15,6 +15,6 @@ class ChatConfirmListener implements DialogManager.ConfirmListener {
 
     @Override
     public void confirmDialog() {
-        activity.onConfirmDialog();
+        activity.requestSetChat5Price();
     }
 }

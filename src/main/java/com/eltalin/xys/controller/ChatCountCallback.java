@@ -14,7 +14,7 @@ class ChatCountCallback implements ToastUtil.ToastCallback {
 
     @Override
     public void onFinished(int value) {
-        parent.activity.flowerRequest.sendFlowers(parent.activity.chatUser.getUid(),
+        parent.activity.voicerRequest.sendFlower(parent.activity.userInfo.getUid(),
                 parent.activity.flowerCount);
         parent.activity.flowerCount = 0;
     }

@@ -17,6 +17,6 @@ class ChatInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MiscUtil.hideSoftInput(activity, activity.inputEdit);
+        MiscUtil.hideSoftInput(activity, activity.inputEditText);
     }
 }

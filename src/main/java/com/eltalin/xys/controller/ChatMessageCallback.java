@@ -6,7 +6,7 @@ import com.eltalin.xys.call.DialogManager;
 import com.eltalin.xys.notify.UserConfig;
 import com.eltalin.xys.entry.IMMessage;
 
-class ChatMessageCallback implements ChatMessageAdapter.ChatItemActionListener {
+class ChatMessageCallback implements ChatMessageAdapter.OnMessageActionListener {
 
     final ChatActivity activity;
 
@@ -15,33 +15,33 @@ class ChatMessageCallback implements ChatMessageAdapter.ChatItemActionListener {
     }
 
     @Override
-    public void onImageClick(String url) {
+    public void onImageClicked(String url) {
         DialogManager.getInstance().showBigImage(activity, url, null);
     }
 
     @Override
-    public void onAvatarClick(boolean isPeer) {
+    public void onHeadClicked(boolean isPeer) {
         if (isPeer) {
-            LordPersonCenterActivity.start(activity, activity.chatUser.getUid());
+            LordPersonCenterActivity.start(activity, activity.userInfo.getUid());
         } else {
             LordPersonCenterActivity.start(activity, UserConfig.getInstance().getUserId());
         }
     }
 
     @Override
-    public void onMessageClick(IMMessage message) {
+    public void onMessageClicked(IMMessage message) {
         if (message != null) {
             // Status 2 opens only image messages (type "3") in the secret viewer with their
             // remaining seconds; other types in that state are ignored.
             if (message.getSelfDesturbStatu() == 2) {
                 if (message.getMsgType().equals("3")) {
-                    ChatSecretImageActivity.start(activity, message.getImgBigUrl(), message.getRemainSeconds());
+                    ChatSecretImageActivity.startSecretImage(activity, message.getImgBigUrl(), message.getRemainSeconds());
                 }
             } else {
-                activity.messageAdapter.markSecretViewed(message.getMsgId());
+                activity.countdownManager.startCountdown(message.getMsgId());
                 CallManager.getInstance()
-                        .sendSecretViewedNotice(String.valueOf(activity.chatUser.getUid()), message.getMsgId()
-                                , activity.chatUser.getUsername());
+                        .sendSecretViewedNotice(String.valueOf(activity.userInfo.getUid()), message.getMsgId()
+                                , activity.userInfo.getUsername());
             }
         }
     }

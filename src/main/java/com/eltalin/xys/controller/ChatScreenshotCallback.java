@@ -18,7 +18,7 @@ class ChatScreenshotCallback implements ScreenshotReceiver.ScreenshotCallback {
 
     @Override
     public void onScreenshot(Uri uri) {
-        CallManager.getInstance().sendCallStatusMessage(String.valueOf(activity.chatUser.getUid()),
-                activity.chatUser.getUsername() + "在聊天中截屏了", activity.chatUser.getUsername());
+        CallManager.getInstance().sendCallStatusMessage(String.valueOf(activity.userInfo.getUid()),
+                activity.userInfo.getUsername() + "在聊天中截屏了", activity.userInfo.getUsername());
     }
 }

@@ -18,10 +18,10 @@ class ChatSendFileConfirm implements DialogManager.ConfirmListener {
     @Override
     public void confirmDialog() {
         // Images sent while the chat is in paid status go with pay flag 1, and with 0 otherwise.
-        boolean needPay = ChatActivity.chatStatus == ChatActivity.ChatStatus.payStatu;
+        boolean needPay = ChatActivity.status == ChatActivity.ChatStatus.payStatu;
         int pay = needPay ? 1 : 0;
-        CallManager.getInstance().sendImageMessage(String.valueOf(activity.chatUser.getUid()),
-                pay, file, activity.chatUser.getUsername());
-        activity.onImageMessageSent();
+        CallManager.getInstance().sendImageMessage(String.valueOf(activity.userInfo.getUid()),
+                pay, file, activity.userInfo.getUsername());
+        activity.requestSeiyuuChatsLog();
     }
 }

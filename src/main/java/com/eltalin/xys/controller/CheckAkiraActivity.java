@@ -170,7 +170,7 @@ public class CheckAkiraActivity extends BaseActivity implements View.OnClickList
 		}
 
 		@Override
-		protected void handleMessage2(CheckAkiraActivity ref, Message msg) {
+		protected void dispatchMessage(CheckAkiraActivity ref, Message msg) {
 			switch (msg.what) {
 			case MSG_SHOW_STATUS:
 				ref.updateViews();

@@ -100,7 +100,7 @@ public class CheckHeadActivity extends BaseActivity implements View.OnClickListe
 		headImage = (ImageView) findViewById(R.id.checkhead_head_image);
 		
 		// receives the picked photo file for this screen
-		PhotoPicker.getInstance().setFileListener(new CheckHeadPhotoListener(this));
+		PhotoPicker.getInstance().setFileListener(new HeadImageCallback(this));
 		
 		// Active and inactive colors mark which progress segments are reached.
 		colorInactive = getResources().getColor(R.color.color_global_4);
@@ -300,7 +300,7 @@ public class CheckHeadActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		@Override
-		protected void handleMessage2(CheckHeadActivity ref, Message msg) {
+		protected void dispatchMessage(CheckHeadActivity ref, Message msg) {
 			switch (msg.what) {
 			case MSG_UPLOAD_DONE:
 				ref.showUploaded();

@@ -19,7 +19,7 @@ import com.eltalin.xys.R;
 import com.eltalin.xys.VoiceRecorder;
 import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.handler.WeakHandler;
-import com.eltalin.xys.model.UploadPresenter;
+import com.eltalin.xys.model.VoicerRequest;
 import com.eltalin.xys.model.adapter.CallInvitationResultAdapter;
 import com.eltalin.xys.model.entry.UploadImageResult;
 import com.eltalin.xys.model.entry.VoicerImageStatusResult;
@@ -56,7 +56,7 @@ public class CheckVoiceActivity extends BaseActivity implements View.OnClickList
 	 * Presenter replies land in UploadResultListener, which stores the data and then posts a
 	 * message so the views are changed from the handler.
 	 */
-	private UploadPresenter uploadPresenter = new UploadPresenter(
+	private VoicerRequest uploadPresenter = new VoicerRequest(
 			new UploadResultListener());
 
 	private static final int MSG_UPLOAD_DONE = 1;

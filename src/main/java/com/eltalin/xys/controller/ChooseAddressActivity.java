@@ -209,7 +209,7 @@ public class ChooseAddressActivity extends BaseActivity {
 		}
 	}
 
-	private void fillFromAddress(AddressQueryResult.AddressQuery info) {
+	final void fillFromAddress(AddressQueryResult.AddressQuery info) {
 		consignee = info.getConsignee();
 		address = info.getAddress();
 		tel = info.getTel();

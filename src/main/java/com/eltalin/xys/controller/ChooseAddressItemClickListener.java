@@ -24,11 +24,11 @@ class ChooseAddressItemClickListener implements android.widget.AdapterView.OnIte
 		if(p > 0){
 			AddressQueryResult.AddressQuery data = (AddressQueryResult.AddressQuery) activity.addressList.get(p-1);
 			if(data != null){
-				activity.setAddressToTextView(data);
+				activity.fillFromAddress(data);
 				// A non-default address is made the default on the server. An already-default one
 				// sends message 3 to the activity's handler instead.
 				if(data.getDefault1() != 1){
-					activity.addressModel.setDefaultAddress(data.getAddress_id(), UserConfig.getInstance().getUserId());
+					activity.addressPresenter.setAddress(data.getAddress_id(), UserConfig.getInstance().getUserId());
 				}else{
 					activity.handler.sendEmptyMessage(3);
 				}

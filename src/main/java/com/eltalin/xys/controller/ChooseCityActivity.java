@@ -72,7 +72,7 @@ public class ChooseCityActivity extends BaseActivity {
 
 		cityListView.setOnItemClickListener(new CityItemClickListener(this));
 		findViewById(R.id.choose_province_button).setOnClickListener(
-				new ChooseProvinceClickListener(this));
+				new NoOpClickListener(this));
 	}
 
 	public static void start(Context context, Province province) {
@@ -124,7 +124,6 @@ public class ChooseCityActivity extends BaseActivity {
 	}
 
 	private class CityStatusCallback extends PersonalResultAdapter {
-		@Override
 		public void onStatus(StatusResult result) {
 			if (result != null) {
 				if (result.getStatus() != 1) {

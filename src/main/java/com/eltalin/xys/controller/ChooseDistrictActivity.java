@@ -69,7 +69,7 @@ public class ChooseDistrictActivity extends BaseActivity {
 		cityLabel.setText(city.getRegion_name());
 
 		findViewById(R.id.choose_city_button).setOnClickListener(
-				new ChooseCityClickListener(this));
+				new ConfirmResultClickListener(this));
 		findViewById(R.id.choose_province_button).setOnClickListener(
 				new FinishClickListener(this));
 

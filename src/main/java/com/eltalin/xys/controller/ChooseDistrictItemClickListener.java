@@ -24,8 +24,8 @@ class ChooseDistrictItemClickListener implements AdapterView.OnItemClickListener
 		District district = activity.districts.get(position);
 		if (district != null) {
 			Intent data = new Intent();
-			data.putExtra("province", activity.selectedProvince);
-			data.putExtra("city", activity.selectedCity);
+			data.putExtra("province", activity.province);
+			data.putExtra("city", activity.city);
 			// A null entry at the tapped row leaves the screen open with no result set.
 			data.putExtra("district", district);
 			activity.setResult(Activity.RESULT_OK, data);

@@ -40,15 +40,15 @@ public class CustomeApplication extends LitePalApplication {
         // the main process, so they are not registered again in each secondary process.
         if (isMainProcess()) {
             // 注册网络通话监听
-            CallManager.getInstance().observeIncomingCalls(true);
-            CallManager.getInstance().observeCallStates(true);
-            CallManager.getInstance().observeCallTimeouts(true);
+            CallManager.getInstance().registerObservers(true);
+            CallManager.getInstance().registerAvChatObservers(true);
+            CallManager.getInstance().registerMessageObservers(true);
 
             // 注册自定义附件解析器
             NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
 
             // 初始化消息提醒
-            NIMClient.toggleNotification(SystemConfig.getInstance().isNotificationEnabled());
+            NIMClient.toggleNotification(SystemConfig.getInstance().isNotifyEnabled());
         }
     }
 

@@ -3,7 +3,6 @@ package com.eltalin.xys.controller;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -194,7 +193,7 @@ public class DebugActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.debug_im_init:
                 // Opens the chat image screen with an empty string and 10, fixed test values.
-                ChatSecretImageActivity.start(this, "", 10);
+                ChatSecretImageActivity.startSecretImage(this, "", 10);
                 break;
             case R.id.debug_model_1:
                 ToastUtil.showToast("我是Banner");
@@ -322,13 +321,8 @@ public class DebugActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.debug_confirm_dialog:
 
-                // The toast shows only on the confirming button, and nothing is requested.
-                DialogManager.getInstance().showSimpleConfirm(this, "确认框测试文本内容，您确认吗？", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        ToastUtil.showToast("接口调用成功");
-                    }
-                });
+                // Confirming only writes a log line, and nothing is requested.
+                DialogManager.getInstance().showSimpleConfirm(this, "确认框测试文本内容，您确认吗？", new DebugConfirmListener(this));
                 break;
             case R.id.debug_voip_regist:
                 startActivity(new Intent(this, ChatSecretImageActivity.class));

@@ -19,7 +19,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
         // The grid position picks the emoji text, which is turned into a span and appended at the
         // end of the input.
         String emojiText = EmojiUtil.getEmojiTextByIndex(i);
-        SpannableString spanStr = ChatActivity.buildEmojiText(activity, emojiText);
-        activity.inputEdit.append(spanStr);
+        SpannableString spanStr = activity.createEmojiSpan(emojiText);
+        activity.inputEditText.append(spanStr);
     }
 }

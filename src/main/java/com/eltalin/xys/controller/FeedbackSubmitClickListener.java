@@ -23,7 +23,7 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
 		if (content.length() < 10) {
 			ToastUtil.showToast("反馈内容不能少于10个字");
 		} else {
-			activity.feedbackModel.submitFeedback(content);
+			activity.feedbackModel.sendFeedback(content);
 		}
 	}
 }

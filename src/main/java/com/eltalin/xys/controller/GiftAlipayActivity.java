@@ -114,7 +114,7 @@ public class GiftAlipayActivity extends BaseActivity implements
 	}
 
 	private void loadBindAccount() {
-		bindModel.requestBindAccount();
+		bindModel.loadBindAccount();
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class GiftAlipayActivity extends BaseActivity implements
 	private void submitDeposit() {
 		// Sends the amount with the id last set by a bind reply. The id is 0 if no Alipay entry
 		// has come back yet.
-		depositModel.requestDeposit(bindAccountId, money, 2);
+		depositModel.withdraw(bindAccountId, money, 2);
 	}
 
 	/**

@@ -107,7 +107,7 @@ public class GiftWeixinActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void loadBindAccount() {
-		bindModel.requestBindAccount();
+		bindModel.loadBindAccount();
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class GiftWeixinActivity extends BaseActivity implements View.OnClickList
 	private void submitDeposit() {
 		// The last argument is 2 here, the same as on the Alipay screen, so the type is not what
 		// tells the two screens apart.
-		depositModel.requestDeposit(bindAccountId, money, 2);
+		depositModel.withdraw(bindAccountId, money, 2);
 	}
 
 	/**

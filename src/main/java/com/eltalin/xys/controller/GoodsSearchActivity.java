@@ -141,7 +141,7 @@ public class GoodsSearchActivity extends BaseFragmentActivity implements
 	}
 
 	final void doSearch() {
-		searchModel.searchKeyWords(keyword, currentPage, PAGE_SIZE);
+		searchModel.seach_name(keyword, currentPage, PAGE_SIZE);
 	}
 
 	private void hideKeyboard() {

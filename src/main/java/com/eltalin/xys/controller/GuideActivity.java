@@ -18,6 +18,7 @@ import android.widget.ImageView.ScaleType;
 import com.eltalin.xys.R;
 import com.eltalin.xys.call.AudioPlayer;
 import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.notify.NetworkConfig;
 import com.eltalin.xys.util.DisplayUtil;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class GuideActivity extends BaseActivity {
 
 		// Starts background audio as the guide opens. onDestroy releases the player.
 		musicPlayer = AudioPlayer.getInstance().playFile(this, false,
-				"http://203.0.113.10/interface/img.php?fileVoice=upload/1/v206.mp3",
+				NetworkConfig.getInstance().getServerUrl() + "/interface/img.php?fileVoice=upload/1/v206.mp3",
 				new GuideVideoCompleteListener(this));
 
 	};
@@ -138,7 +139,7 @@ public class GuideActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(View arg0, int arg1, Object arg2) {
+		public void destroyItem(View arg0, int arg1, Object arg2) {
 			((ViewPager) arg0).removeView(pages.get(arg1));
 		}
 
@@ -158,11 +159,11 @@ public class GuideActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(View arg0) {
+		public void startUpdate(View arg0) {
 		}
 
 		@Override
-		public void b(View container) {
+		public void finishUpdate(View container) {
 		}
 
 	}
@@ -170,7 +171,7 @@ public class GuideActivity extends BaseActivity {
 	class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 		}
 
 		@Override
@@ -178,7 +179,7 @@ public class GuideActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(int currentPosition) {
+		public void onPageSelected(int currentPosition) {
 			// Marks the new position as selected and every other indicator as not selected.
 			currentPage = currentPosition;
 			for (int i = 0; i < pointIcons.length; i++) {

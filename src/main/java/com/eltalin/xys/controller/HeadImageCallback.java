@@ -19,12 +19,12 @@ class HeadImageCallback implements PhotoPicker.OnFileCreatedListener {
     public void onFileCreated(File result) {
         if (result != null) {
             // The file is accepted only in camera or album mode; in any other mode it is dropped.
-            if (activity.selectMode == activity.cameraMode || activity.selectMode == activity.albumMode) {
-                activity.headFile = result;
+            if (activity.pickSource == activity.SOURCE_CAMERA || activity.pickSource == activity.SOURCE_ALBUM) {
+                activity.imageFile = result;
                 // A 150x150 sampled decode keeps the preview bitmap small.
                 Bitmap bitmap = BitmapUtil.decodeSampledFromPath(result.getPath(), 150, 150);
-                activity.headImageView.setImageBitmap(bitmap);
-                activity.onHeadImageSelected();
+                activity.headImage.setImageBitmap(bitmap);
+                activity.showWaitingUpload();
             }
         }
     }

@@ -22,7 +22,7 @@ class ImageFileCallback implements PhotoPicker.OnFileCreatedListener {
             msg.obj = result;
             // Message 7 carries the file to the activity's handler thread.
             msg.what = 7;
-            activity.chatHandler.sendMessage(msg);
+            activity.handler.sendMessage(msg);
         }
     }
 }

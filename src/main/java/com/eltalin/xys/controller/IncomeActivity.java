@@ -78,7 +78,7 @@ public class IncomeActivity extends BaseActivity implements View.OnClickListener
     }
 
     final void loadPage() {
-        dataModel.requestIncomeRecords(currentPage, PAGE_SIZE);
+        dataModel.loadIncomeRecords(currentPage, PAGE_SIZE);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class LogisticsInformationActivity extends BaseActivity implements View.O
     }
 
     private void loadLogistics() {
-        presenter.loadLogistics(orderId);
+        presenter.orderPost(orderId);
     }
 
     private void initViews() {

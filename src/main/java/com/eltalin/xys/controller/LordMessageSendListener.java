@@ -5,7 +5,7 @@ import org.litepal.util.LogUtil;
 import com.eltalin.xys.call.DialogManager;
 
 /**
- * Sends the chosen text as a message to the lord.
+ * Reports the lord with the chosen text as the reason.
  */
 class LordMessageSendListener implements DialogManager.TextSelectListener {
 
@@ -19,6 +19,6 @@ class LordMessageSendListener implements DialogManager.TextSelectListener {
 	public void onTextSelected(String text) {
 		// The log line includes the message text.
 		LogUtil.e("DEV", "楼主ID" + activity.lordId + "内容" + text);
-		activity.userActionPresenter.sendMessage(activity.lordId, text);
+		activity.userActionPresenter.reportUser(activity.lordId, text);
 	}
 }

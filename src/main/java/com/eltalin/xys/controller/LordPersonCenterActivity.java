@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -131,7 +131,7 @@ public class LordPersonCenterActivity extends BaseFragmentActivity implements Vi
             case R.id.lord_more:
                 DialogManager.getInstance().showMoreMenu(this,moreButton);
                 DialogManager.getInstance().setTextListener(new LordMessageSendListener(this));
-                DialogManager.getInstance().setMenuItemListener(new LordMoreMenuListener(this));
+                DialogManager.getInstance().setCallback(new LordVoipCallListener(this));
                 break;
             case R.id.lordpersoninfo:
                 highlightInfoTab();
@@ -350,7 +350,7 @@ public class LordPersonCenterActivity extends BaseFragmentActivity implements Vi
                 } else {
                     // Opens chat only when the lookup returns both status 1 and user info; every
                     // failure path ends with a toast.
-                    ChatActivity.start(LordPersonCenterActivity.this,userInfo);
+                    ChatActivity.startChat(LordPersonCenterActivity.this,userInfo);
                 }
             }
         }
@@ -376,14 +376,14 @@ public class LordPersonCenterActivity extends BaseFragmentActivity implements Vi
      * Pager over tabClasses; each page is created by reflection from its class and handed the
      * user's id and VoIP account.
      */
-    private class TabPagerAdapter extends aa {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             try {
                 // Every tab class must extend BaseLordFragment and have a public no-argument
                 // constructor; otherwise a reflection failure is printed and null is returned as
@@ -402,7 +402,7 @@ public class LordPersonCenterActivity extends BaseFragmentActivity implements Vi
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return tabClasses.length;
         }
 
@@ -411,7 +411,7 @@ public class LordPersonCenterActivity extends BaseFragmentActivity implements Vi
          * the labels in step with the page.
          */
         @Override
-        public void b(ViewGroup container, int position, Object object)
+        public void setPrimaryItem(ViewGroup container, int position, Object object)
         {
             if (position == 0)
             {
@@ -425,17 +425,16 @@ public class LordPersonCenterActivity extends BaseFragmentActivity implements Vi
             {
                 highlightCvTab();
             }
-            super.b(container, position, object);
+            super.setPrimaryItem(container, position, object);
         }
     }
 
     private class LordStatusCallback extends
             CircleResultAdapter {
         @Override
-        public void onStatusUpdated(StatusResult r) {
-            // Forwards to onActionResult, not onStatusUpdated, in the base adapter. Success and
-            // failure both just show the server content.
-            super.onActionResult(r);
+        public void onStatusReceivedB(StatusResult r) {
+            // Success and failure both just show the server content.
+            super.onStatusReceivedB(r);
             if (r != null) {
                 int status = r.getStatus();
                 if (status != 1) {

@@ -4,7 +4,7 @@ import com.eltalin.xys.call.DialogManager;
 import com.eltalin.xys.model.entry.LordCenterHeadInformationResult;
 
 /**
- * Starts a call to the lord's VoIP account.
+ * Adds the lord, found through the VoIP account, to the blacklist.
  */
 class LordVoipCallListener implements DialogManager.ActionListener {
 
@@ -16,14 +16,14 @@ class LordVoipCallListener implements DialogManager.ActionListener {
 
 	@Override
 	public void onAction() {
-		// Any null step or a uid of zero means no call is requested.
+		// Any null step or a uid of zero means nothing is sent.
 		if (activity.lordInfo != null) {
 			LordCenterHeadInformationResult.LordInformation.Voipaccount voipAccount = activity.lordInfo
 					.getVoipaccount();
 			if (voipAccount != null) {
 				int personId = voipAccount.getUid();
 				if (personId != 0) {
-					activity.followPresenter.requestCall(personId, 0);
+					activity.followPresenter.setUserBlocked(personId, 0);
 				}
 			}
 		}

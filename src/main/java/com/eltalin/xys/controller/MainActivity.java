@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.KeyEvent;
@@ -20,7 +20,7 @@ import com.baidu.android.pushservice.PushManager;
 import com.eltalin.xys.R;
 import com.eltalin.xys.controller.base.BaseFragmentActivity;
 import com.eltalin.xys.controller.base.BaseMainFragment;
-import com.eltalin.xys.controller.circle.CircleFragment2;
+import com.eltalin.xys.controller.circle.CircleFragment;
 import com.eltalin.xys.controller.circle.MainVoicerFragment;
 import com.eltalin.xys.controller.circle.MallMainFragment;
 import com.eltalin.xys.controller.circle.MinePageFragment;
@@ -34,8 +34,8 @@ import com.eltalin.xys.call.UploadScheduler;
 import com.eltalin.xys.notify.SystemConfig;
 import com.eltalin.xys.notify.UserConfig;
 import com.eltalin.xys.model.UserCenterApi;
-import com.eltalin.xys.model.callback.UserCenterCallback;
-import com.eltalin.xys.model.callback.VoipAccountCallback;
+import com.eltalin.xys.model.adapter.LoginAddressResultAdapter;
+import com.eltalin.xys.model.adapter.PersonalResultAdapter;
 import com.eltalin.xys.model.entry.CallingUserInfoResult;
 import com.eltalin.xys.model.entry.UploadImageResult;
 import com.eltalin.xys.util.DeviceUtil;
@@ -61,7 +61,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	 * 0..3, and the back key and hidden-menu mode treat position 0 and the last position as the
 	 * ends.
 	 */
-	private Class[] fragmentClasses = {MallMainFragment.class, CircleFragment2.class, MainVoicerFragment.class, MinePageFragment.class};
+	private Class[] fragmentClasses = {MallMainFragment.class, CircleFragment.class, MainVoicerFragment.class, MinePageFragment.class};
 	List<TabBarItem> tabItems = new ArrayList<>();
 	TabBarItem tabPlus;
 	View fragmentPlus;
@@ -182,10 +182,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 	@Override
 	public void onClick(View v) {
-		// The three plus-menu actions need a signed-in user; checkLogin returning false ends the
-		// click here.
+		// The three plus-menu actions need a signed-in user; ensureRegistrationComplete returning
+		// false ends the click here.
 		if (v.getId() == R.id.plus_menu_write || v.getId() == R.id.plus_menu_photograph || v.getId() == R.id.plus_menu_album) {
-				if (!UserConfig.getInstance().checkLogin(this)) {
+				if (!UserConfig.getInstance().ensureRegistrationComplete(this)) {
 					return;
 				}
 		}
@@ -378,7 +378,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		}
 	}
 
-	private class MainPagerAdapter extends aa {
+	private class MainPagerAdapter extends FragmentPagerAdapter {
 		private SparseArray<BaseMainFragment> fragments = new SparseArray<>();
 
 		public MainPagerAdapter(
@@ -387,7 +387,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			BaseMainFragment fragment = null;
 			try {
 				// Pages are created by reflection and need a public no-arg constructor. If that
@@ -410,7 +410,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragmentClasses.length;
 		}
 
@@ -419,7 +419,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		}
 	}
 
-	class UploadImageCallback extends UserCenterCallback {
+	class UploadImageCallback extends PersonalResultAdapter {
 
 		@Override
 		public void onImageUploaded(UploadImageResult result) {
@@ -436,7 +436,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 	com.eltalin.xys.model.UserCenterApi dataModel = new UserCenterApi(new UploadImageCallback());
 
-	class CallingUserCallback extends VoipAccountCallback {
+	class CallingUserCallback extends LoginAddressResultAdapter {
 
 		@Override
 		public void requestUserDataByVoipAccount(CallingUserInfoResult result) {

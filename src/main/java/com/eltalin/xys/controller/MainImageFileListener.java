@@ -17,6 +17,6 @@ class MainImageFileListener implements PhotoPicker.OnFileCreatedListener {
 
 	@Override
 	public void onFileCreated(File file) {
-		activity.dataModel.uploadImage(file);
+		activity.dataModel.uploadAlbumImage(file);
 	}
 }

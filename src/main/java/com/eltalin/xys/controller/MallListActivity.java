@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +71,7 @@ public class MallListActivity extends BaseFragmentActivity implements View.OnCli
 		tabTextViews.add((TextView) findViewById(R.id.mall_tab_text3));
 		tabTextViews.add((TextView) findViewById(R.id.mall_tab_text4));
 		viewPagerTab = (ViewPagerTab) findViewById(R.id.viewpager_tab);
-		viewPagerTab.bindViewPager(viewPager, tabTextViews);
+		viewPagerTab.bind(viewPager, tabTextViews);
 		viewPagerTab.setOnViewPagerChangeListener(new MallListSortListener(this));
 	}
 
@@ -89,13 +89,13 @@ public class MallListActivity extends BaseFragmentActivity implements View.OnCli
 		}
 	}
 
-	private class MallPagerAdapter extends aa {
+	private class MallPagerAdapter extends FragmentPagerAdapter {
 		public MallPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			MallListFragment fragment = null;
 			try {
 				fragment = (MallListFragment) fragmentClasses[position].newInstance();
@@ -116,13 +116,13 @@ public class MallListActivity extends BaseFragmentActivity implements View.OnCli
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragmentClasses.length;
 		}
 
 		@Override
-		public void b(ViewGroup container, int position, Object object) {
-			super.b(container, position, object);
+		public void setPrimaryItem(ViewGroup container, int position, Object object) {
+			super.setPrimaryItem(container, position, object);
 		}
 	}
 

@@ -44,7 +44,7 @@ class MallListSortListener implements ViewPagerTab.OnViewPagerChangeListener {
 					v.setTag("desc");
 				}
 			}
-			activity.currentFragment.setSortOrder(showType);
+			activity.currentFragment.sortBy(showType);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.model.ShopApi;
-import com.eltalin.xys.model.callback.ShopCallback;
+import com.eltalin.xys.model.adapter.ShopResultAdapter;
 import com.eltalin.xys.model.entry.MyMallVipRankResult;
 import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.view.RoundedImageView;
@@ -66,7 +66,7 @@ public class MallVipActivity extends Activity {
 	}
 
 
-	private class VipRankCallback extends ShopCallback {
+	private class VipRankCallback extends ShopResultAdapter {
 		@Override
 		public void onVipRank(MyMallVipRankResult result) {
 			super.onVipRank(result);
@@ -114,7 +114,7 @@ public class MallVipActivity extends Activity {
 	}
 
 	private void loadVipRank() {
-		mallModel.loadMyVipRank();
+		mallModel.myRank();
 	}
 
 

@@ -13,7 +13,7 @@ import com.eltalin.xys.handler.WeakHandler;
 import com.eltalin.xys.call.PagingScrollListener;
 import com.eltalin.xys.notify.SystemConfig;
 import com.eltalin.xys.model.ForumRequests;
-import com.eltalin.xys.model.ForumCallback;
+import com.eltalin.xys.model.adapter.CircleResultAdapter;
 import com.eltalin.xys.model.entry.MyReplyResult;
 import com.eltalin.xys.util.ToastUtil;
 
@@ -82,7 +82,7 @@ public class MineReplyActivity extends BaseActivity {
     }
 
 
-    private class ReplyCallback extends ForumCallback {
+    private class ReplyCallback extends CircleResultAdapter {
 
         @Override
         public void onMyReplyLoaded(MyReplyResult result) {

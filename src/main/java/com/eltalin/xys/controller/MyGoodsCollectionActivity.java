@@ -83,7 +83,7 @@ public class MyGoodsCollectionActivity extends BaseActivity {
     }
 
     final void requestPage() {
-        repository.loadCollections(currentPage, PAGE_SIZE);
+        repository.collectionList(currentPage, PAGE_SIZE);
     }
 
     private class CollectionCallback extends ShopResultAdapter {
@@ -109,8 +109,8 @@ public class MyGoodsCollectionActivity extends BaseActivity {
          * A successful result in this callback reloads the whole collection from page 1.
          */
         @Override
-        public void onCommentPosted(StatusResult result) {
-            super.onCommentPosted(result);
+        public void onCollectionRemoved(StatusResult result) {
+            super.onCollectionRemoved(result);
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());

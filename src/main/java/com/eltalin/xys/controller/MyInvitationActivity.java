@@ -78,14 +78,14 @@ public class MyInvitationActivity extends BaseFragmentActivity implements View.O
         }
     }
 
-    private class InvitationPagerAdapter extends android.support.v4.app.aa {
+    private class InvitationPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public InvitationPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // Creates the page fragment for the given position.
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             try {
                 // Each fragment is made through its no-argument constructor. If that fails, the
                 // error is printed and null is returned.
@@ -100,7 +100,7 @@ public class MyInvitationActivity extends BaseFragmentActivity implements View.O
 
         // Number of pages.
         @Override
-        public int b() {
+        public int getCount() {
             // The page count comes from pageClasses, so adding a class adds a page; a matching tab
             // view is needed too.
             return pageClasses.length;

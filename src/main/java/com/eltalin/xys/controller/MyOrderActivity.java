@@ -162,7 +162,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements View.OnClic
     private void showFragment(int index) {
         MyOrderFragment fragment = getFragment(index);
         if(fragment != null) {
-            getSupportFragmentManager().beginTransaction().a(R.id.myorder_container, fragment).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.myorder_container, fragment).commit();
         }
     }
 
@@ -190,7 +190,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements View.OnClic
         fragment.setTabIndex(index);
         // Each tab switch is recorded with the name "null", so Back steps through earlier tabs
         // before leaving the activity.
-        getSupportFragmentManager().beginTransaction().b(R.id.myorder_container,fragment).a("null").h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.myorder_container,fragment).addToBackStack("null").commit();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         // The screen width is sent with the request, presumably so the server can size the images.
         // Each call reads it again.
         int width = DisplayUtil.getScreenWidth(this);
-        searchModel.loadButtonGoods(page, PAGE_SIZE, width);
+        searchModel.buttonGoodsList(page, PAGE_SIZE, width);
     }
 
     @Override

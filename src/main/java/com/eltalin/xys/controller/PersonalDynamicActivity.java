@@ -3,7 +3,7 @@ package com.eltalin.xys.controller;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -62,7 +62,7 @@ public class PersonalDynamicActivity extends BaseFragmentActivity implements Vie
 
     }
 
-    private class DynamicPagerAdapter extends aa{
+    private class DynamicPagerAdapter extends FragmentPagerAdapter{
         public DynamicPagerAdapter(FragmentManager fm) {
             super(fm);
         }

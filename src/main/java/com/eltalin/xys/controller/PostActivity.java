@@ -230,7 +230,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener{
         }
 
         @Override
-        protected void handleMessage(PostActivity activity, Message message) {
+        protected void dispatchMessage(PostActivity activity, Message message) {
             switch (message.what){
                 case MSG_IMAGE_UPLOADED:
                     activity.photoAdapter.notifyDataSetChanged();

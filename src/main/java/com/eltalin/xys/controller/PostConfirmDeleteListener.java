@@ -18,6 +18,6 @@ class PostConfirmDeleteListener implements DialogManager.ConfirmListener {
 
 	@Override
 	public void confirmDialog() {
-		listener.activity.presenter.deleteImage(imagePath);
+		listener.activity.presenter.deleteAlbumPhoto(imagePath);
 	}
 }

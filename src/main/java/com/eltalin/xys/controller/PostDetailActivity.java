@@ -122,7 +122,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.post_detail_refresh_view);
         swipeRefresh.setOnRefreshListener(new PostDetailRefreshListener(this));
-        swipeRefresh.b(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+        swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.list_head_post_detail, null);
@@ -547,7 +547,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
             if (user == null) {
                 ToastUtil.showToast("获取对方账号信息失败");
             } else {
-                ChatActivity.start(PostDetailActivity.this, user);
+                ChatActivity.startChat(PostDetailActivity.this, user);
             }
         }
 

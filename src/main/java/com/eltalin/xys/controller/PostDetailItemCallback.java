@@ -28,7 +28,7 @@ class PostDetailItemCallback implements PostCommentAdapter.Listener {
                 // A pid of zero is skipped, so no praise request is sent for it.
                 if (pid != 0) {
                     LogUtil.e("ZYL", "pid:" + pid);
-                    activity.threadModel.praisePost(pid);
+                    activity.threadModel.recommendThread(pid);
                 }
             }
         }

@@ -35,6 +35,6 @@ class PostDetailMenuCallback implements DialogManager.PostMenuListener {
     @Override
     public void onCollect() {
         if (UserConfig.getInstance().ensureRegistrationComplete(activity))
-            activity.threadModel.collectThread(activity.threadId);
+            activity.threadModel.addFavoriteThread(activity.threadId);
     }
 }

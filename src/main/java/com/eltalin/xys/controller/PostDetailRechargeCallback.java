@@ -17,7 +17,7 @@ class PostDetailRechargeCallback implements DialogManager.ValueListener {
     @Override
     public void onValueChanged(int value) {
         if (value > 0)
-            activity.threadModel.sendTip(activity.threadInfo.getAuthorid(), activity.threadId, value);
+            activity.threadModel.giveMoney(activity.threadInfo.getAuthorid(), activity.threadId, value);
         else
             ToastUtil.showToast("最少需要选择1U币");
     }

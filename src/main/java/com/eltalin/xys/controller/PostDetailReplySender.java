@@ -4,8 +4,8 @@ import com.eltalin.xys.call.DialogManager;
 import com.eltalin.xys.notify.UserConfig;
 
 /**
- * Sends reply text only when registration is complete and thread info has loaded; otherwise the
- * text is dropped.
+ * Reports the post with the chosen text only when registration is complete and thread info has
+ * loaded; otherwise the text is dropped.
  */
 class PostDetailReplySender implements DialogManager.TextSelectListener {
     final PostDetailActivity activity;
@@ -18,6 +18,6 @@ class PostDetailReplySender implements DialogManager.TextSelectListener {
     public void onTextSelected(String content) {
         if (UserConfig.getInstance().ensureRegistrationComplete(activity))
             if (activity.threadInfo != null)
-                activity.threadModel.sendReply(activity.threadInfo.getPid(), activity.threadInfo.getFid(), content);
+                activity.threadModel.reportPost(activity.threadInfo.getPid(), activity.threadInfo.getFid(), content);
     }
 }

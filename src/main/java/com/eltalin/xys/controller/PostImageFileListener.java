@@ -16,6 +16,6 @@ class PostImageFileListener implements PhotoPicker.OnFileCreatedListener {
 
 	@Override
 	public void onFileCreated(File file) {
-		activity.presenter.addImage(file);
+		activity.presenter.uploadImage(file);
 	}
 }

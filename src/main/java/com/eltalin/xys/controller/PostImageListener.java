@@ -23,7 +23,7 @@ class PostImageListener implements PhotoListAdapter.OnPhotoActionListener {
 		activity.photoPaths.remove(remove);
 		// Message 1 is sent before the presenter is told of the removal.
 		activity.handler.sendEmptyMessage(1);
-		activity.presenter.removeImage(remove);
+		activity.presenter.deleteImage(remove);
 	}
 
 	@Override

@@ -100,8 +100,8 @@ public class PostListActivity extends BaseFragmentActivity implements
 		if (d != null) {
 			// The first tab's fragment is added once at start; switching tabs replaces it in the
 			// same container.
-			getSupportFragmentManager().a().a(R.id.cardlist_container, d)
-					.h();
+			getSupportFragmentManager().beginTransaction().add(R.id.cardlist_container, d)
+					.commit();
 		}
 	}
 
@@ -194,9 +194,9 @@ public class PostListActivity extends BaseFragmentActivity implements
 		PostListFragment f = getFragment(index);
 		// The replacement is added to the back stack, so Back returns to the previous tab's
 		// fragment before leaving the activity.
-		getSupportFragmentManager().a().b(
+		getSupportFragmentManager().beginTransaction().replace(
 				R.id.cardlist_container, f)
-				.a("null").h();
+				.addToBackStack("null").commit();
 		// Every tab switch reloads from page one using the new orderIndex, which was set before
 		// this call.
 		reloadData();
@@ -266,13 +266,13 @@ public class PostListActivity extends BaseFragmentActivity implements
 				// This relies on the fragment for the current orderIndex having been cached
 				// already, which both showDefaultFragment and switchFragment ensure.
 				if (host.page == 1) {
-					host.fragmentCache.get(host.orderIndex).setPosts(host.posts);
+					host.fragmentCache.get(host.orderIndex).initListData(host.posts);
 				} else {
-					host.fragmentCache.get(host.orderIndex).appendPosts(host.posts);
+					host.fragmentCache.get(host.orderIndex).refreshData(host.posts);
 				}
 				break;
 			case MSG_HEAD_LOADED:
-				host.fragmentCache.get(host.orderIndex).setThemeInfo(host.themeInfo,
+				host.fragmentCache.get(host.orderIndex).initThemeData(host.themeInfo,
 						host.forumId);
 				break;
 			case MSG_RELOAD:

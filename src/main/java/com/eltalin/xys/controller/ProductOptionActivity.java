@@ -243,7 +243,7 @@ public class ProductOptionActivity extends BaseActivity implements View.OnClickL
 					// looks up saved addresses. Any other value does nothing here.
 					if(goodType.equals("addToCart")){
 						//添加到购物车
-						shopApi.addCartItem(number, goodId, sb.toString());
+						shopApi.cart_add(number, goodId, sb.toString());
 					}else if(goodType.equals("purchase")){
 						//请求用户个人收获地址
 						userProfileModel.queryAddress();

@@ -17,16 +17,16 @@ class ProductOptionClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.adapter.setSelectedPosition(position);
-        activity.adapter.notifyDataSetChanged();
+        activity.optionAdapter.setSelectedPosition(position);
+        activity.optionAdapter.notifyDataSetChanged();
         // A null option keeps the previous selection highlighted but leaves the price text
         // unchanged.
-        if ((GoodDetailResult.GoodData.Specification.Values) activity.options.get(position) != null) {
-            GoodDetailResult.GoodData.Specification.Values temp = (GoodDetailResult.GoodData.Specification.Values) activity.options.get(position);
+        if ((GoodDetailResult.GoodData.Specification.Values) activity.specValues.get(position) != null) {
+            GoodDetailResult.GoodData.Specification.Values temp = (GoodDetailResult.GoodData.Specification.Values) activity.specValues.get(position);
             float compare = temp.getPrice();
             // For example, base 99.0 plus option 10.5 shows "¥109.5".
-            activity.totalPrice = compare + activity.basePrice;
-            activity.priceText.setText("¥" + String.valueOf(activity.totalPrice));
+            activity.extraPrice = compare + activity.shopPrice;
+            activity.nowPriceView.setText("¥" + String.valueOf(activity.extraPrice));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.eltalin.xys.controller;
 import android.view.View;
 
 /**
- * Clicking starts playback on the voicer's player.
+ * Clicking sends the famous-voicer application; the reply arrives in the screen's listener.
  */
 class ReadMeVoicerClickListener implements View.OnClickListener {
     final ReadMeBestVoicer voicer;
@@ -14,6 +14,6 @@ class ReadMeVoicerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        voicer.player.play();
+        voicer.voicerRequest.apply();
     }
 }

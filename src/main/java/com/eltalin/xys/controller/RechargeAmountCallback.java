@@ -16,16 +16,16 @@ class RechargeAmountCallback implements DialogManager.PayWayListener {
 
     @Override
     public void onAlipay() {
-        umoney.payModel.recharge(amount, 1);
+        umoney.userProfileModel.payRecharge(amount, 1);
     }
 
     @Override
     public void onWeixinPay() {
-        umoney.payModel.recharge(amount, 2);
+        umoney.userProfileModel.payRecharge(amount, 2);
     }
 
     @Override
     public void onUnionPay() {
-        umoney.payModel.recharge(amount, 5);
+        umoney.userProfileModel.payRecharge(amount, 5);
     }
 }

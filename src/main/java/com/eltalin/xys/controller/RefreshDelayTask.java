@@ -12,6 +12,6 @@ class RefreshDelayTask implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.swipeRefreshLayout.setRefreshing(false);
+        listener.activity.swipeRefresh.setRefreshing(false);
     }
 }

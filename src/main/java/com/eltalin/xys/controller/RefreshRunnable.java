@@ -1,7 +1,7 @@
 package com.eltalin.xys.controller;
 
 /**
- * Posted work that refreshes the owner's activity.
+ * Posted work that stops the owner activity's microphone animation.
  */
 class RefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class RefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.activity.refresh();
+		owner.activity.stopMicAnimation();
 	}
 }

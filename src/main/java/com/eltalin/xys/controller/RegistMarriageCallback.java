@@ -17,6 +17,6 @@ class RegistMarriageCallback implements DialogManager.StringSelectListener {
     @Override
     public void onStringSelected(String value) {
         LogUtil.e("婚姻" + value);
-        info.userModel.updateMarriage(value);
+        info.userModel.updateAffectiveStatus(value);
     }
 }

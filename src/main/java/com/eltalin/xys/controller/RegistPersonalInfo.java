@@ -152,7 +152,7 @@ public class RegistPersonalInfo extends BaseActivity implements View.OnClickList
 		if(userInfo!=null){
 			DialogManager dialogManager = DialogManager.getInstance();
 			dialogManager.showMaritalStatus(this, userInfo.getAffectivestatus(),"1".equals(UserConfig.getInstance().getGender()));
-			dialogManager.setCallback(new RegistMarriageCallback(this));
+			dialogManager.setStringListener(new RegistMarriageCallback(this));
 		}
 	}
 	
@@ -194,7 +194,7 @@ public class RegistPersonalInfo extends BaseActivity implements View.OnClickList
 		}
 
 		@Override
-		protected void handleMessage(RegistPersonalInfo parent, Message msg) {
+		protected void dispatchMessage(RegistPersonalInfo parent, Message msg) {
 			switch(msg.what){
 			case MSG_REFRESH:
 				parent.refreshViews();

@@ -163,7 +163,7 @@ public class ReplyDetailActivity extends BaseActivity implements View.OnClickLis
 	private void showReplyActions(){
 		if(UserConfig.getInstance().ensureRegistrationComplete(this)){
 		DialogManager.getInstance().showPostReport(this);
-		DialogManager.getInstance().setCallback(new ReplyDetailSender(this));
+		DialogManager.getInstance().setTextListener(new ReplyDetailSender(this));
 		}
 	}
 	
@@ -195,8 +195,8 @@ public class ReplyDetailActivity extends BaseActivity implements View.OnClickLis
 	
 	private class ThreadDetailCallback extends CircleResultAdapter{
 		@Override
-		public void onReplyPosted(StatusResult result) {
-			super.onReplyPosted(result);
+		public void onStatusReceivedE(StatusResult result) {
+			super.onStatusReceivedE(result);
 			if(result!=null){
 				if(result.getStatus()!=1){
 					ToastUtil.showToast(result.getContent());
@@ -241,8 +241,8 @@ public class ReplyDetailActivity extends BaseActivity implements View.OnClickLis
 			}
 		}
 		@Override
-		public void onActionResult(StatusResult result) {
-			super.onActionResult(result);
+		public void onStatusReceivedH(StatusResult result) {
+			super.onStatusReceivedH(result);
 			if(result!=null){
 				if(result.getStatus()!=1){
 					ToastUtil.showToast(result.getContent());
@@ -252,8 +252,8 @@ public class ReplyDetailActivity extends BaseActivity implements View.OnClickLis
 			}
 		}
 		@Override
-		public void onThreadRecommended(StatusResult result) {
-			super.onThreadRecommended(result);
+		public void onStatusReceivedF(StatusResult result) {
+			super.onStatusReceivedF(result);
 			if(result!=null){
 				if(result.getStatus()!=1){
 					ToastUtil.showToast(result.getContent());
@@ -270,7 +270,7 @@ public class ReplyDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		@Override
-		protected void handleMessage(ReplyDetailActivity parent, Message msg) {
+		protected void dispatchMessage(ReplyDetailActivity parent, Message msg) {
 			switch(msg.what){
 			case MSG_NOTIFY_LIST:
 				parent.commentAdapter.notifyDataSetChanged();

@@ -3,7 +3,8 @@ package com.eltalin.xys.controller;
 import com.eltalin.xys.call.DialogManager;
 
 /**
- * Replies under the header post, using its pid and fid; nothing is sent before headerInfo loads.
+ * Reports the header post with the chosen text, using its pid and fid; nothing is sent before
+ * headerInfo loads.
  */
 class ReplyDetailSender implements DialogManager.TextSelectListener {
     final ReplyDetailActivity activity;
@@ -15,7 +16,7 @@ class ReplyDetailSender implements DialogManager.TextSelectListener {
     @Override
     public void onTextSelected(String content) {
         if (activity.headerInfo != null) {
-            activity.threadModel.sendReply(activity.headerInfo.getPid(), activity.headerInfo.getFid(), content);
+            activity.threadModel.reportPost(activity.headerInfo.getPid(), activity.headerInfo.getFid(), content);
         }
     }
 }

@@ -73,7 +73,7 @@ public class ReplyMeActivity extends BaseActivity{
 	 * Requests currentPage; the page listener advances it before calling this for the next page.
 	 */
 	final void loadReplies(){
-		threadModel.loadMyReplies(currentPage, PAGE_SIZE);
+		threadModel.loadMyPosts(currentPage, PAGE_SIZE);
 	}
 	private class ReplyListCallback extends CircleResultAdapter{
 		@Override
@@ -111,7 +111,7 @@ public class ReplyMeActivity extends BaseActivity{
 				if(info==null){
 					ToastUtil.showToast("获取对方账号信息失败");
 				}else{
-					ChatActivity.start(ReplyMeActivity.this, info);
+					ChatActivity.startChat(ReplyMeActivity.this, info);
 				}
 			}
 		}
@@ -123,7 +123,7 @@ public class ReplyMeActivity extends BaseActivity{
 		}
 
 		@Override
-		protected void handleMessage(ReplyMeActivity parent, Message msg) {
+		protected void dispatchMessage(ReplyMeActivity parent, Message msg) {
 			switch(msg.what){
 			case MSG_REFRESH:
 				// The empty notice shows whenever nothing has loaded, including a first page with

@@ -33,7 +33,7 @@ class ReplyMeItemCallback implements ReplyMeAdapter.Listener {
             // Compares the reply author's id with the logged-in user's id, so a user cannot call
             // themselves.
             if (info.getAuthorid() != UserConfig.getInstance().getUserId()) {
-                activity.voipModel.callVoip(info.getVoip());
+                activity.voipModel.queryCallingUser(info.getVoip());
             } else {
                 ToastUtil.showToast("你不能和自己聊天");
             }

@@ -80,7 +80,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 		}
 
 		@Override
-		protected void handleMessage(RewardActivity parent, Message msg) {
+		protected void dispatchMessage(RewardActivity parent, Message msg) {
 			switch(msg.what){
 			case MSG_REFRESH:
 				parent.rewardAdapter.notifyDataSetChanged();

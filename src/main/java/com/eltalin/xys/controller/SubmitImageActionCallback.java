@@ -22,7 +22,7 @@ class SubmitImageActionCallback implements PhotoListAdapter.OnPhotoActionListene
         // Removes by value, so if the same path appears twice only the first is dropped.
         activity.imagePaths.remove(path);
         activity.handler.sendEmptyMessage(1);
-        activity.postModel.removeImage(path);
+        activity.forumRequests.deleteImage(path);
     }
 
     @Override

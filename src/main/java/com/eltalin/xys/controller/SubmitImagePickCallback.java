@@ -16,6 +16,6 @@ class SubmitImagePickCallback implements PhotoPicker.OnFileCreatedListener {
 
     @Override
     public void onFileCreated(File file) {
-        activity.postModel.uploadImage(file);
+        activity.forumRequests.uploadImage(file);
     }
 }

@@ -97,7 +97,7 @@ public class TipHistoryActivity extends BaseActivity {
         }
 
         @Override
-        public void onGiveMoneyStatus(StatusResult result) {
+        public void onStatusReceivedJ(StatusResult result) {
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());

@@ -14,6 +14,6 @@ class TipHistoryRechargeCallback implements DialogManager.ValueListener {
 
     @Override
     public void onValueChanged(int value) {
-        listener.activity.historyModel.sendTip(listener.activity.authorUid, listener.activity.tipId, value);
+        listener.activity.historyModel.giveMoney(listener.activity.authorUid, listener.activity.tipId, value);
     }
 }

@@ -15,6 +15,6 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
         // The row's tag must be an Integer uid; any other tag throws ClassCastException here.
         int uid = (Integer) view.getTag();
-        activity.chatModel.selectItem(activity.chatUser.getUid(), uid);
+        activity.voicerRequest.sendFlower(activity.userInfo.getUid(), uid);
     }
 }

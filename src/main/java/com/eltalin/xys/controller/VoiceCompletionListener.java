@@ -18,6 +18,6 @@ class VoiceCompletionListener implements MediaPlayer.OnCompletionListener{
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		//播放结束 修改状态为播放
-		activity.voicePlayImage.setImageResource(R.drawable.voice_big);
+		activity.voiceImage.setImageResource(R.drawable.voice_big);
 	}
 }

@@ -19,20 +19,20 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // On press, the start time is recorded and recording begins.
                 activity.recordStartTime = System.currentTimeMillis();// 记录时间
-                activity.startRecord();
-                activity.showRecordingState();
+                activity.startRecording();
+                activity.startMicAnimation();
                 break;
             case MotionEvent.ACTION_UP:
                 activity.recordEndTime = System.currentTimeMillis();
-                activity.recordHandler.postDelayed(new RefreshRunnable(this), 1000);
-                activity.stopRecord();
-                // A recording under 5000 ms is rejected with a toast, and the confirm view stays
+                activity.handler.postDelayed(new RefreshRunnable(this), 1000);
+                activity.stopRecording();
+                // A recording under 5000 ms is rejected with a toast, and the voice image stays
                 // hidden.
                 if (activity.recordEndTime - activity.recordStartTime < 5 * 1000) {
                     ToastUtil.showToast("录制时间不得低于5秒,请重新录制");
                 } else {
-                    activity.confirmView.setVisibility(View.VISIBLE);
-                    activity.onRecordFinished();
+                    activity.voiceImage.setVisibility(View.VISIBLE);
+                    activity.showRecorded();
                 }
                 break;
             default:

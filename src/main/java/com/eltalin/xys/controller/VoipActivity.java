@@ -79,6 +79,11 @@ public class VoipActivity extends BaseActivity implements SensorEventListener, V
 	private static boolean sOutgoingCall = false;
 	
 	int quickOrderId;
+
+	/**
+	 * Flowers picked in the gift dialog, sent once the user confirms.
+	 */
+	int flowerCount;
 	
 	private int callDuration;
 
@@ -490,7 +495,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener, V
 		}
 		
 		@Override
-		public void onAlbumPhotoDeleted(StatusResult arg0) {
+		public void onAttention(StatusResult arg0) {
 			if(arg0 != null){
 				if(arg0.getStatus() == 1){
 					attentionView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.call_has_been_focused_on2_1, 0, 0);

@@ -8,9 +8,9 @@ import de.greenrobot.event.EventBus;
  * Posts a bare event 506 on EventBus.
  */
 class VoipEventTask implements Runnable {
-    final VoipActivity.CallObserver parent;
+    final VoipActivity.CallResultCallback parent;
 
-    VoipEventTask(VoipActivity.CallObserver parent) {
+    VoipEventTask(VoipActivity.CallResultCallback parent) {
         this.parent = parent;
     }
 

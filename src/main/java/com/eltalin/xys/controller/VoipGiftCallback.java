@@ -15,8 +15,8 @@ class VoipGiftCallback implements DialogManager.FlowerSendListener {
     @Override
     public void onFlowerSelected(int number) {
         // The count is stored so the confirm callback sends the same number.
-        activity.unusedMarker = number;
-        String message = "您需要消耗" + activity.unusedMarker * 10 + "U币赠送对方" + activity.unusedMarker + "鲜花";
+        activity.flowerCount = number;
+        String message = "您需要消耗" + activity.flowerCount * 10 + "U币赠送对方" + activity.flowerCount + "鲜花";
         DialogManager.getInstance().showSimpleConfirm(activity, message, new VoipGiftConfirmCallback(this));
     }
 }

@@ -14,6 +14,6 @@ class VoipGiftConfirmCallback implements DialogManager.ConfirmListener {
 
     @Override
     public void confirmDialog() {
-        parent.activity.callPresenter.sendFlowers(parent.activity.userInfo.getUid(), parent.activity.unusedMarker);
+        parent.activity.callPresenter.sendFlower(parent.activity.userInfo.getUid(), parent.activity.flowerCount);
     }
 }

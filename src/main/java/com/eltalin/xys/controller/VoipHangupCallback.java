@@ -3,7 +3,8 @@ package com.eltalin.xys.controller;
 import com.eltalin.xys.call.DialogManager;
 
 /**
- * Confirming the dialog hangs up through the call presenter.
+ * Confirming the dialog asks the call presenter for a high-quality call; a successful reply hangs
+ * up this call.
  */
 class VoipHangupCallback implements DialogManager.ConfirmListener {
     final VoipActivity activity;
@@ -14,6 +15,6 @@ class VoipHangupCallback implements DialogManager.ConfirmListener {
 
     @Override
     public void confirmDialog() {
-        activity.callPresenter.hangUp();
+        activity.callPresenter.highQualityTalk();
     }
 }

@@ -17,6 +17,6 @@ class AccountBindTypeOneHandler implements ResultCallback<AccountBindTypeOneResu
 
     @Override
     public void onResult(AccountBindTypeOneResult result) {
-        owner.listener.onAccountBindTypeOneResult(result);
+        owner.listener.onAccountBindTypeOne(result);
     }
 }

@@ -4,7 +4,7 @@ import com.eltalin.xys.call.NetworkRequestManager;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * StatusResult relay bound to onActionStatus, so replies from different actions never share one
+ * StatusResult relay bound to onOrderCancelled, so replies from different actions never share one
  * listener method.
  */
 class ActionStatusRelay implements NetworkRequestManager.ResultCallback<StatusResult> {
@@ -16,6 +16,6 @@ class ActionStatusRelay implements NetworkRequestManager.ResultCallback<StatusRe
 
 	@Override
 	public void onResult(StatusResult data) {
-		owner.listener.onActionStatus(data);
+		owner.listener.onOrderCancelled(data);
 	}
 }

@@ -15,6 +15,6 @@ class AdvertiseRelay implements NetworkRequestManager.ResultCallback<AdvertiseRe
 
 	@Override
 	public void onResult(AdvertiseResult data) {
-		owner.listener.onAdvertise(data);
+		owner.listener.onAdvertiseList(data);
 	}
 }

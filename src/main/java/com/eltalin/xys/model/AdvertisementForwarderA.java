@@ -19,6 +19,6 @@ class AdvertisementForwarderA implements ResultCallback<AdvertisementResult>
     @Override
     public void onResult(AdvertisementResult advertisementResult)
     {
-        owner.listener.onAdvertisementLoaded(advertisementResult);
+        owner.listener.onAdvertisements(advertisementResult);
     }
 }

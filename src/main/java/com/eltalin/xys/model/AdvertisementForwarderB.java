@@ -19,6 +19,6 @@ class AdvertisementForwarderB implements ResultCallback<AdvertisementResult>
     @Override
     public void onResult(AdvertisementResult advertisementResult)
     {
-        owner.listener.onAdvertisementUpdated(advertisementResult);
+        owner.listener.onAdvertisementByType(advertisementResult);
     }
 }

@@ -5,10 +5,10 @@ import com.eltalin.xys.model.entry.UploadImageResult;
 import java.lang.reflect.Type;
 
 /**
- * Receives the raw response string of an avatar upload and hands the parsed result to the owning
- * api's listener.
+ * Receives the raw response string of an album photo upload and hands the parsed result to the
+ * owning api's listener.
  */
-class AvatarUploadCallback implements com.a.a.r.d<java.lang.String> {
+class AvatarUploadCallback implements com.android.volley.Response.Listener<String> {
 
     final UserCenterApi owner;
 
@@ -17,13 +17,13 @@ class AvatarUploadCallback implements com.a.a.r.d<java.lang.String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         // The type token subclass captures the generic type at runtime so the parser can build an
         // UploadImageResult.
-        Type type = new AvatarUploadTypeToken(this).b();
-        UploadImageResult result = (UploadImageResult) new com.b.a.r()
-                .d().i()
-                .a(s, type);
-        owner.listener.onUploadImageResult(result);
+        Type type = new AvatarUploadTypeToken(this).getType();
+        UploadImageResult result = (UploadImageResult) new com.google.gson.GsonBuilder()
+                .create()
+                .fromJson(s, type);
+        owner.listener.onImageUploaded(result);
     }
 }

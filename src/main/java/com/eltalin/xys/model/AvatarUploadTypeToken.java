@@ -5,7 +5,7 @@ import com.eltalin.xys.model.entry.UploadImageResult;
 /**
  * Subclassed only so its generic argument survives erasure and can be read back as a Type.
  */
-class AvatarUploadTypeToken extends com.b.a.c.a_2<UploadImageResult> {
+class AvatarUploadTypeToken extends com.google.gson.reflect.TypeToken<UploadImageResult> {
 
     final AvatarUploadCallback owner;
 

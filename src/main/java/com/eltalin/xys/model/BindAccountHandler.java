@@ -16,6 +16,6 @@ class BindAccountHandler implements ResultCallback<GetBindAccountResult>{
 
     @Override
     public void onResult(GetBindAccountResult result) {
-        owner.listener.onGetBindAccountResult(result);
+        owner.listener.onBindAccountFetched(result);
     }
 }

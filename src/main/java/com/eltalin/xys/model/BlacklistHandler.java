@@ -16,6 +16,6 @@ class BlacklistHandler implements ResultCallback<BlacklistListResult> {
 
     @Override
     public void onResult(BlacklistListResult result) {
-        owner.listener.onBlacklistListResult(result);
+        owner.listener.onBlacklistList(result);
     }
 }

@@ -5,7 +5,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
  * Forwards a brand detail result unchanged to the owning ShopApi's listener via
- * onBrandDetailLoaded.
+ * onBrandDetail.
  */
 class BrandDetailForwarder implements ResultCallback<BrandDetailResult>
 {
@@ -19,6 +19,6 @@ class BrandDetailForwarder implements ResultCallback<BrandDetailResult>
     @Override
     public void onResult(BrandDetailResult brandDetailResult)
     {
-        owner.listener.onBrandDetailLoaded(brandDetailResult);
+        owner.listener.onBrandDetail(brandDetailResult);
     }
 }

@@ -4,7 +4,7 @@ import com.eltalin.xys.model.entry.BuyLimitResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Forwards a buy limit result unchanged to the owner's listener via onBuyLimitLoaded.
+ * Forwards a buy limit result unchanged to the owner's listener via onFlashSale.
  */
 class BuyLimitForwarder implements ResultCallback<BuyLimitResult>
 {
@@ -18,6 +18,6 @@ class BuyLimitForwarder implements ResultCallback<BuyLimitResult>
     @Override
     public void onResult(BuyLimitResult buyLimitResult)
     {
-        owner.listener.onBuyLimitLoaded(buyLimitResult);
+        owner.listener.onFlashSale(buyLimitResult);
     }
 }

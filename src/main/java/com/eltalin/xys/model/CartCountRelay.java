@@ -15,6 +15,6 @@ class CartCountRelay implements NetworkRequestManager.ResultCallback<NewCountCar
 
 	@Override
 	public void onResult(NewCountCartResult data) {
-		owner.listener.onCartCount(data);
+		owner.listener.onNewCartCount(data);
 	}
 }

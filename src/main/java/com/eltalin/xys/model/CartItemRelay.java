@@ -14,6 +14,6 @@ class CartItemRelay implements NetworkRequestManager.ResultCallback<CartItemResu
 
 	@Override
 	public void onResult(CartItemResult data) {
-		owner.listener.onCartItems(data);
+		owner.listener.onCartItem(data);
 	}
 }

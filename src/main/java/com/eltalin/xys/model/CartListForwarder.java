@@ -4,7 +4,7 @@ import com.eltalin.xys.model.entry.CartListResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Forwards a cart list result unchanged to the owner's listener via onCartListLoaded.
+ * Forwards a cart list result unchanged to the owner's listener via onCartList.
  */
 class CartListForwarder implements ResultCallback<CartListResult>
 {
@@ -18,6 +18,6 @@ class CartListForwarder implements ResultCallback<CartListResult>
     @Override
     public void onResult(CartListResult cartListResult)
     {
-        owner.listener.onCartListLoaded(cartListResult);
+        owner.listener.onCartList(cartListResult);
     }
 }

@@ -5,7 +5,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
  * Forwards a category header result unchanged to the owning ShopApi's listener through
- * onCatHeaderLoaded.
+ * onCatHeader.
  */
 class CatHeaderForwarder implements ResultCallback<CatHeaderResult>
 {
@@ -19,6 +19,6 @@ class CatHeaderForwarder implements ResultCallback<CatHeaderResult>
     @Override
     public void onResult(CatHeaderResult catHeaderResult)
     {
-        owner.listener.onCatHeaderLoaded(catHeaderResult);
+        owner.listener.onCatHeader(catHeaderResult);
     }
 }

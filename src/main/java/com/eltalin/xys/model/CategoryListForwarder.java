@@ -5,7 +5,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
  * Forwards a category list result unchanged to the owning ShopApi's listener through
- * onCategoryListLoaded.
+ * onCategoryList.
  */
 class CategoryListForwarder implements ResultCallback<CategoryListResult>
 {
@@ -19,6 +19,6 @@ class CategoryListForwarder implements ResultCallback<CategoryListResult>
     @Override
     public void onResult(CategoryListResult categoryListResult)
     {
-        owner.listener.onCategoryListLoaded(categoryListResult);
+        owner.listener.onCategoryList(categoryListResult);
     }
 }

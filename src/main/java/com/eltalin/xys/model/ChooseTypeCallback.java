@@ -16,6 +16,6 @@ class ChooseTypeCallback implements NetworkRequestManager.ResultCallback<ChooseT
 
     @Override
     public void onResult(ChooseTypeResult object) {
-        host.listener.requestChooseTypeResult(object);
+        host.listener.onChooseTypeLoaded(object);
     }
 }

@@ -18,6 +18,6 @@ class CircleBannerForwarder implements NetworkRequestManager.ResultCallback<Circ
 	@Override
 	public void onResult(CircleBannerResult result)
 	{
-		owner.listener.onCircleBannerResult(result);
+		owner.listener.onCircleBannerLoaded(result);
 	}
 }

@@ -18,6 +18,6 @@ class CircleBannerForwarder2 implements ResultCallback<CircleBannerResult>
     @Override
     public void onResult(CircleBannerResult circleBannerResult)
     {
-        owner.listener.onCircleBannerLoaded(circleBannerResult);
+        owner.listener.onCircleBanners(circleBannerResult);
     }
 }

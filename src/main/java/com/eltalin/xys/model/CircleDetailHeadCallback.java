@@ -16,6 +16,6 @@ class CircleDetailHeadCallback implements NetworkRequestManager.ResultCallback<C
 
     @Override
     public void onResult(CircleDetailHeadResult object) {
-        host.listener.requestCircleDetailHeadResult(object);
+        host.listener.onCircleDetailHeadLoaded(object);
     }
 }

@@ -16,6 +16,6 @@ class CircleDetailListCallback implements NetworkRequestManager.ResultCallback<C
 
     @Override
     public void onResult(CircleDetailListResult object) {
-        host.listener.requestCircleDetailListResult(object);
+        host.listener.onCircleDetailListLoaded(object);
     }
 }

@@ -16,6 +16,6 @@ class CircleForumCallback implements NetworkRequestManager.ResultCallback<Circle
 
     @Override
     public void onResult(CircleForumResult object) {
-        host.listener.requestCircleForumResult(object);
+        host.listener.onCircleForumLoaded(object);
     }
 }

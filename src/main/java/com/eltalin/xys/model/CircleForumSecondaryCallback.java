@@ -16,6 +16,6 @@ class CircleForumSecondaryCallback implements NetworkRequestManager.ResultCallba
 
     @Override
     public void onResult(CircleForumResult object) {
-        host.listener.requestCircleForumSecondaryResult(object);
+        host.listener.onCircleForumUpdated(object);
     }
 }

@@ -16,6 +16,6 @@ class CirclePostListCallback implements NetworkRequestManager.ResultCallback<Cir
 
     @Override
     public void onResult(CirclePostListResult object) {
-        host.listener.requestCirclePostListResult(object);
+        host.listener.onCirclePostListLoaded(object);
     }
 }

@@ -16,6 +16,6 @@ class CirclePostListHeadCallback implements NetworkRequestManager.ResultCallback
 
     @Override
     public void onResult(CirclePostListHeadResult object) {
-        host.listener.requestCirclePostListHeadResult(object);
+        host.listener.onCirclePostListHeadLoaded(object);
     }
 }

@@ -16,6 +16,6 @@ class CirclePostListSecondaryCallback implements NetworkRequestManager.ResultCal
 
     @Override
     public void onResult(CirclePostListResult object) {
-        host.listener.requestCirclePostListSecondaryResult(object);
+        host.listener.onCirclePostListUpdated(object);
     }
 }

@@ -5,7 +5,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
  * Forwards a collection list unchanged to the owning ShopApi's listener through
- * onCollectionListLoaded.
+ * onCollections.
  */
 class CollectionListForwarder implements ResultCallback<CollectionList>
 {
@@ -19,6 +19,6 @@ class CollectionListForwarder implements ResultCallback<CollectionList>
     @Override
     public void onResult(CollectionList collectionList)
     {
-        owner.listener.onCollectionListLoaded(collectionList);
+        owner.listener.onCollections(collectionList);
     }
 }

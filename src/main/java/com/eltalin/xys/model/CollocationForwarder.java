@@ -5,7 +5,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
  * Forwards a collocation result unchanged to the owning ShopApi's listener through
- * onCollocationLoaded.
+ * onCollocation.
  */
 class CollocationForwarder implements ResultCallback<CollocationResult>
 {
@@ -19,6 +19,6 @@ class CollocationForwarder implements ResultCallback<CollocationResult>
     @Override
     public void onResult(CollocationResult collocationResult)
     {
-        owner.listener.onCollocationLoaded(collocationResult);
+        owner.listener.onCollocation(collocationResult);
     }
 }

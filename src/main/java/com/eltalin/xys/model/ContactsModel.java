@@ -1,6 +1,6 @@
 package com.eltalin.xys.model;
 
-import api.request.ApiRequest;
+import app.image.ApiRequest;
 
 import com.eltalin.xys.call.NetworkRequestManager;
 import com.eltalin.xys.model.entry.Chat5PriceResult;

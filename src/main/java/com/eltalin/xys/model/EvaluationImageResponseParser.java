@@ -7,7 +7,7 @@ import org.litepal.util.LogUtil;
 /**
  * Receives the raw response string and parses it itself instead of getting a typed result.
  */
-class EvaluationImageResponseParser implements com.a.a.r.d<String>
+class EvaluationImageResponseParser implements com.android.volley.Response.Listener<String>
 {
     final ShopApi owner;
 
@@ -17,12 +17,12 @@ class EvaluationImageResponseParser implements com.a.a.r.d<String>
     }
 
     @Override
-    public void a(String s)
+    public void onResponse(String s)
     {
         // Logs the whole raw response before parsing.
         LogUtil.e("JKL", (new StringBuilder()).append("response: ").append(s).toString());
         // The type token keeps the generic EvaluationImageResult type through parsing.
-        EvaluationImageResult result = (EvaluationImageResult)(new com.b.a.r()).d().i().a(s, (new EvaluationImageTypeToken(this)).b());
-        owner.listener.onEvaluationImageLoaded(result);
+        EvaluationImageResult result = (EvaluationImageResult)new com.google.gson.Gson().fromJson(s, (new EvaluationImageTypeToken(this)).getType());
+        owner.listener.onEvaluationImages(result);
     }
 }

@@ -5,7 +5,7 @@ import com.eltalin.xys.model.newEntry.EvaluationImageResult;
 /**
  * Type token capturing EvaluationImageResult for the response parser.
  */
-class EvaluationImageTypeToken extends com.b.a.c.a_2<EvaluationImageResult>
+class EvaluationImageTypeToken extends com.google.gson.reflect.TypeToken<EvaluationImageResult>
 {
     final EvaluationImageResponseParser outer;
 

@@ -1,6 +1,6 @@
 package com.eltalin.xys.model;
 
-import api.request.RequestParams;
+import app.image.ApiRequest;
 
 import com.eltalin.xys.model.entry.ChooseTypeResult;
 import com.eltalin.xys.model.entry.CircleBannerResult;
@@ -12,7 +12,7 @@ import com.eltalin.xys.model.entry.CirclePostListResult;
 import com.eltalin.xys.model.entry.GiveMonyListResult;
 import com.eltalin.xys.model.entry.MoreCommentHeadResult;
 import com.eltalin.xys.model.entry.MoreCommentResult;
-import com.eltalin.xys.model.entry.MyCardsResult;
+import com.eltalin.xys.model.entry.CircleHomeMyThreadResult;
 import com.eltalin.xys.model.entry.MyReplyResult;
 import com.eltalin.xys.model.entry.ReplyMeResult;
 import com.eltalin.xys.model.entry.StatusResult;
@@ -89,7 +89,7 @@ public class ForumRequests extends ModelStub
 
         public abstract void onCircleDetailHeadLoaded(CircleDetailHeadResult result);
 
-        public abstract void onMyCardsLoaded(MyCardsResult result);
+        public abstract void onMyCardsLoaded(CircleHomeMyThreadResult result);
 
         public abstract void onStatusReceivedM(StatusResult result);
 
@@ -117,19 +117,19 @@ public class ForumRequests extends ModelStub
     public void reportUser(int uid, String reason)
     {
         // The reported user's id travels as "oid", and the free-text reason as "message".
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_man_report").add("oid", uid).add("message", reason);
-        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new ForumStatusBRelay(this));
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_man_report").put("oid", uid).put("message", reason);
+        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new ForumStatusRelay(this));
     }
 
     public void reportPost(int pid, int fid, String reason)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_misc_report").add("pid", pid).add("fid", fid).add("message", reason);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_misc_report").put("pid", pid).put("fid", fid).put("message", reason);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new StatusHandlerCallback(this));
     }
 
     public void loadChoiceTypes(int fid)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_choice_thread").add("fid", fid);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_choice_thread").put("fid", fid);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.ChooseTypeResult.class, new ChooseTypeCallback(this));
     }
 
@@ -139,25 +139,25 @@ public class ForumRequests extends ModelStub
      */
     public void addFavoriteForum(int fid)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_home_favorite").add("id", fid).add("idtype", "fid").add("isFav", 1);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_favorite").put("id", fid).put("idtype", "fid").put("isFav", 1);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new StatusForwarderL(this));
     }
 
     public void removeFavoriteForum(int fid)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_home_favorite").add("id", fid).add("idtype", "fid").add("isFav", 0);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_favorite").put("id", fid).put("idtype", "fid").put("isFav", 0);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new StatusForwarderM(this));
     }
 
     public void loadCircleBanner()
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_banner");
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_banner");
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.CircleBannerResult.class, new CircleBannerForwarder(this));
     }
 
     public void loadSpace()
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_home_space");
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_space");
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.SystemMessageResult.class, new SystemMessageForwarder(this));
     }
 
@@ -167,27 +167,27 @@ public class ForumRequests extends ModelStub
      */
     public void cancelRecommend(int fid)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_home_recommend").add("type", 0).add("id", fid);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_recommend").put("type", 0).put("id", fid);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new StatusForwarderG(this));
     }
 
     public void recommendThread(int tid)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_home_recommend").add("type", 1).add("id", tid);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_recommend").put("type", 1).put("id", tid);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new StatusForwarderF(this));
     }
 
     public void addFavoriteThread(int tid)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_home_favorite").add("id", tid).add("idtype", "tid").add("isFav", 1);
-        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new ForumStatusIRelay(this));
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_favorite").put("id", tid).put("idtype", "tid").put("isFav", 1);
+        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new ForumActionStatusRelay(this));
     }
 
     public void addFavoriteThreadLegacy(int tid)
     {
         // The action string differs from addFavoriteThread by spelling, so the server sees a
         // separate action name.
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_home_favorie").add("id", tid).add("idtype", "tid").add("isFav", 1);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_favorie").put("id", tid).put("idtype", "tid").put("isFav", 1);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new NestedStatusHandler(this));
     }
 
@@ -196,7 +196,7 @@ public class ForumRequests extends ModelStub
      */
     public void loadMyPosts(int page, int size)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_home_mypost").add("page", page).add("size", size);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_mypost").put("page", page).put("size", size);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.ReplyMeResult.class, new ReplyMeCallback(this));
     }
 
@@ -205,13 +205,13 @@ public class ForumRequests extends ModelStub
      */
     public void loadMyReplies(int page, int size)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_home_post_me").add("page", page).add("size", size);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_post_me").put("page", page).put("size", size);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.MyReplyResult.class, new MyReplyCallback(this));
     }
 
     public void updateNickname(String nickname)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_home_nickname").add("nickname", nickname);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_nickname").put("nickname", nickname);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new ModelStatusCallback(this));
     }
 
@@ -220,19 +220,19 @@ public class ForumRequests extends ModelStub
      */
     public void loadForumsOfType1()
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_forum").add("type", 1);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_forum").put("type", 1);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.CircleForumResult.class, new CircleForumCallback(this));
     }
 
     public void loadForumsOfType0()
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_forum").add("type", 0);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_forum").put("type", 0);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.CircleForumResult.class, new CircleForumSecondaryCallback(this));
     }
 
     public void loadThreadHeader(int fid)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_thread_info").add("fid", fid);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_thread_info").put("fid", fid);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.CirclePostListHeadResult.class, new CirclePostListHeadCallback(this));
     }
 
@@ -242,7 +242,7 @@ public class ForumRequests extends ModelStub
      */
     public void loadThreadList(int fid, String keyword, int page, int width, int width2)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_thread_list").add("fid", fid).add("filter", keyword).add("orderby", "lastpost").add("page", page).add("size", width2).add("width", width);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_thread_list").put("fid", fid).put("filter", keyword).put("orderby", "lastpost").put("page", page).put("size", width2).put("width", width);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.CirclePostListResult.class, new CirclePostListCallback(this));
     }
 
@@ -251,43 +251,43 @@ public class ForumRequests extends ModelStub
      */
     public void loadFixedThreadList(int page, int width, int height)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_thread_list").add("fid", "68").add("orderby", "lastpost").add("page", page).add("size", 10).add("width", width).add("height", -1);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_thread_list").put("fid", "68").put("orderby", "lastpost").put("page", page).put("size", 10).put("width", width).put("height", -1);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.CirclePostListResult.class, new CirclePostListSecondaryCallback(this));
     }
 
     public void loadThreadReplies(int tid, boolean isAsc, String orderBy, int page, int size)
     {
         // isAsc is sent as "louzhu" (1 or 0), not as a sort direction; orderBy becomes "sort".
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_viewthread_list").add("tid", tid).add("louzhu", isAsc ? 1 : 0).add("sort", orderBy).add("page", page).add("size", size);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_viewthread_list").put("tid", tid).put("louzhu", isAsc ? 1 : 0).put("sort", orderBy).put("page", page).put("size", size);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.CircleDetailListResult.class, new CircleDetailListCallback(this));
     }
 
     public void loadThreadInfo(int tid)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_viewthread_info").add("tid", tid);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_viewthread_info").put("tid", tid);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.CircleDetailHeadResult.class, new CircleDetailHeadCallback(this));
     }
 
     public void loadMyThreads(int type, int page, int size, int uid)
     {
         // Same action as loadMyThreadsByUser but adds "type"; the two reach different callbacks.
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_home_mythread").add("type", type).add("page", page).add("size", size).add("lzuid", uid);
-        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.MyCardsResult.class, new MyCardsCallback(this));
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_mythread").put("type", type).put("page", page).put("size", size).put("lzuid", uid);
+        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.CircleHomeMyThreadResult.class, new MyCardsCallback(this));
     }
 
     public void loadMyThreadsByUser(int page, int size, int uid)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_home_mythread").add("page", page).add("size", size).add("lzuid", uid);
-        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.MyCardsResult.class, new MyCardsSecondaryCallback(this));
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_mythread").put("page", page).put("size", size).put("lzuid", uid);
+        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.CircleHomeMyThreadResult.class, new MyCardsSecondaryCallback(this));
     }
 
     public void publishThread(int fid, boolean isAnonymous, String title, String content)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_post_newthread").add("fid", fid).add("anonymous", isAnonymous ? 1 : 0).add("message", content);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_post_newthread").put("fid", fid).put("anonymous", isAnonymous ? 1 : 0).put("message", content);
         // Only forum 71 sends a subject
         if (fid == 71)
         {
-            param.add("subject", title);
+            param.put("subject", title);
         }
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new StatusResultCallback(this));
     }
@@ -297,20 +297,20 @@ public class ForumRequests extends ModelStub
      */
     public void loadCommentList(int tid, int page)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_comment_list").add("pid", tid).add("page", page).add("size", 5);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_comment_list").put("pid", tid).put("page", page).put("size", 5);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.MoreCommentResult.class, new MoreCommentCallback(this));
     }
 
     public void loadCommentInfo(int tid)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_comment_info").add("pid", tid);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_comment_info").put("pid", tid);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.MoreCommentHeadResult.class, new MoreCommentHeadCallback(this));
     }
 
     public void uploadImage(File imageFile)
     {
         LogUtil.d((new StringBuilder()).append("file == ").append(imageFile).toString());
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_post_uploadphoto");
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_post_uploadphoto");
         // Sent as a multipart upload with the file under the form field "file".
         NetworkRequestManager.getInstance().upload(param, "file", imageFile, new UploadVoicerImageLogCallback(this));
     }
@@ -319,34 +319,34 @@ public class ForumRequests extends ModelStub
     {
         // "del" 2 asks the server to clear uploads without a path, while deleteImage sends "del" 1
         // plus "filepath".
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_post_uploadphoto").add("del", 2);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_post_uploadphoto").put("del", 2);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new ClearStatusLogCallback(this));
     }
 
     public void deleteImage(String imagePath)
     {
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_post_uploadphoto").add("del", 1).add("filepath", imagePath);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_post_uploadphoto").put("del", 1).put("filepath", imagePath);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new StatusDismissCallback(this));
     }
 
     public void postReply(int fid, int tid, int pid, int type, String content)
     {
         // pid is sent as "pids" and type as "spid".
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_post_reply").add("fid", fid).add("tid", tid).add("pids", pid).add("spid", type).add("message", content);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_post_reply").put("fid", fid).put("tid", tid).put("pids", pid).put("spid", type).put("message", content);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new StatusForwarderE(this));
     }
 
     public void loadGiveMoneyList(int tid, int page)
     {
         // Uses a fixed page size of 8.
-        RequestParams param = new RequestParams(RequestParams.UrlType.bbsUrl).add("action", "xys_forum_threadsend_list").add("tid", tid).add("page", page).add("size", 8);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_threadsend_list").put("tid", tid).put("page", page).put("size", 8);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.GiveMonyListResult.class, new GiveMoneyListForwarder(this));
     }
 
     public void giveMoney(int tuid, int tid, int amount)
     {
         // The only request here on the user endpoint rather than the bbs one.
-        RequestParams param = new RequestParams(RequestParams.UrlType.userUrl).add("action", "xys_forum_threadsend_u").add("tuid", tuid).add("tid", tid).add("amount", amount);
+        ApiRequest param = new ApiRequest(ApiRequest.Urls.userUrl).put("action", "xys_forum_threadsend_u").put("tuid", tuid).put("tid", tid).put("amount", amount);
         NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new StatusForwarderJ(this));
     }
 }

@@ -18,6 +18,6 @@ class GiveMoneyListForwarder implements NetworkRequestManager.ResultCallback<Giv
 	@Override
 	public void onResult(GiveMonyListResult result)
 	{
-		owner.listener.onGiveMoneyListResult(result);
+		owner.listener.onGiveMoneyListLoaded(result);
 	}
 }

@@ -5,7 +5,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
  * Forwards a good detail result unchanged to the owning ShopApi's listener through
- * onGoodDetailLoaded.
+ * onGoodDetail.
  */
 class GoodDetailForwarder implements ResultCallback<GoodDetailResult>
 {
@@ -19,6 +19,6 @@ class GoodDetailForwarder implements ResultCallback<GoodDetailResult>
     @Override
     public void onResult(GoodDetailResult goodDetailResult)
     {
-        owner.listener.onGoodDetailLoaded(goodDetailResult);
+        owner.listener.onGoodDetail(goodDetailResult);
     }
 }

@@ -19,6 +19,6 @@ class GoodEvaluationForwarder implements ResultCallback<GoodEvalutionResult>
     @Override
     public void onResult(GoodEvalutionResult goodEvalutionResult)
     {
-        owner.listener.onGoodEvaluationLoaded(goodEvalutionResult);
+        owner.listener.onGoodEvaluations(goodEvalutionResult);
     }
 }

@@ -5,7 +5,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
  * Forwards an order list result unchanged to the owning ShopApi's listener through
- * onGoodOrderListLoaded.
+ * onOrderList.
  */
 class GoodOrderListForwarder implements ResultCallback<GoodOrderListResult>
 {
@@ -19,6 +19,6 @@ class GoodOrderListForwarder implements ResultCallback<GoodOrderListResult>
     @Override
     public void onResult(GoodOrderListResult goodOrderListResult)
     {
-        owner.listener.onGoodOrderListLoaded(goodOrderListResult);
+        owner.listener.onOrderList(goodOrderListResult);
     }
 }

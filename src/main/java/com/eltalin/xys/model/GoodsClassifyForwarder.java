@@ -5,7 +5,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
  * Forwards a goods classification result unchanged to the owning ShopApi's listener through
- * onGoodsClassifyLoaded.
+ * onGoodsClassify.
  */
 class GoodsClassifyForwarder implements ResultCallback<GoodsClassifyResult>
 {
@@ -19,6 +19,6 @@ class GoodsClassifyForwarder implements ResultCallback<GoodsClassifyResult>
     @Override
     public void onResult(GoodsClassifyResult goodsClassifyResult)
     {
-        owner.listener.onGoodsClassifyLoaded(goodsClassifyResult);
+        owner.listener.onGoodsClassify(goodsClassifyResult);
     }
 }

@@ -4,7 +4,7 @@ import com.eltalin.xys.model.entry.HotSaleResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Forwards a hot sale result unchanged to the owner's listener via onHotSaleLoaded.
+ * Forwards a hot sale result unchanged to the owner's listener via onHotSales.
  */
 class HotSaleForwarder implements ResultCallback<HotSaleResult>
 {
@@ -18,6 +18,6 @@ class HotSaleForwarder implements ResultCallback<HotSaleResult>
     @Override
     public void onResult(HotSaleResult hotSaleResult)
     {
-        owner.listener.onHotSaleLoaded(hotSaleResult);
+        owner.listener.onHotSales(hotSaleResult);
     }
 }

@@ -16,6 +16,6 @@ class IncomeRecordsHandler implements ResultCallback<IncomeRecordsResult> {
 
     @Override
     public void onResult(IncomeRecordsResult result) {
-        owner.listener.onIncomeRecordsResult(result);
+        owner.listener.onIncomeRecords(result);
     }
 }

@@ -1,12 +1,12 @@
 package com.eltalin.xys.model;
 
 import com.eltalin.xys.call.NetworkRequestManager;
-import com.eltalin.xys.model.entry.InvitationList;
+import com.eltalin.xys.model.entry.InvitationPeropleResult;
 
 /**
  * Forwards the invitation list with no paging to the request's listener without changes.
  */
-class InvitationListCallback implements NetworkRequestManager.ResultCallback<InvitationList>
+class InvitationListCallback implements NetworkRequestManager.ResultCallback<InvitationPeropleResult>
 {
     final VoicerRequest request;
 
@@ -16,7 +16,7 @@ class InvitationListCallback implements NetworkRequestManager.ResultCallback<Inv
     }
 
     @Override
-    public void onResult(InvitationList invitationlist)
+    public void onResult(InvitationPeropleResult invitationlist)
     {
         // Passes the list through as received; an empty list reaches the listener unchanged.
         request.listener.requestInvitationListResult(invitationlist);

@@ -5,7 +5,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
  * Forwards a logistics information result unchanged to the owning ShopApi's listener through
- * onLogisticsInformationLoaded.
+ * onLogistics.
  */
 class LogisticsForwarder implements ResultCallback<LogisticsInformationResult>
 {
@@ -19,6 +19,6 @@ class LogisticsForwarder implements ResultCallback<LogisticsInformationResult>
     @Override
     public void onResult(LogisticsInformationResult logisticsInformationResult)
     {
-        owner.listener.onLogisticsInformationLoaded(logisticsInformationResult);
+        owner.listener.onLogistics(logisticsInformationResult);
     }
 }

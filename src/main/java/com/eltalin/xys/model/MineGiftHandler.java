@@ -16,6 +16,6 @@ class MineGiftHandler implements ResultCallback<MineGiftResult> {
 
     @Override
     public void onResult(MineGiftResult result) {
-        owner.listener.onMineGiftResult(result);
+        owner.listener.onMineGift(result);
     }
 }

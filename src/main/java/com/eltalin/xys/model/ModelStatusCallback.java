@@ -15,6 +15,6 @@ class ModelStatusCallback implements NetworkRequestManager.ResultCallback<Status
 
     @Override
     public void onResult(StatusResult object) {
-        host.listener.requestModelStatusResult(object);
+        host.listener.onStatusLoaded(object);
     }
 }

@@ -4,7 +4,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * Forwards a status result from the network layer to the listener's updateStatusA.
+ * Forwards a status result from the network layer to the listener's onFollowed.
  */
 class ModelStatusHandlerA implements ResultCallback<StatusResult>{
 
@@ -16,6 +16,6 @@ class ModelStatusHandlerA implements ResultCallback<StatusResult>{
 
     @Override
     public void onResult(StatusResult result) {
-        owner.listener.updateStatusA(result);
+        owner.listener.onFollowed(result);
     }
 }

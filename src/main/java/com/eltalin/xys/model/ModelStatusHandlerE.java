@@ -4,7 +4,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * Forwards a status result from the network layer to the listener's updateStatusE.
+ * Forwards a status result from the network layer to the listener's onAttention.
  */
 class ModelStatusHandlerE implements ResultCallback<StatusResult>{
 
@@ -16,6 +16,6 @@ class ModelStatusHandlerE implements ResultCallback<StatusResult>{
 
     @Override
     public void onResult(StatusResult result) {
-        owner.listener.updateStatusE(result);
+        owner.listener.onAttention(result);
     }
 }

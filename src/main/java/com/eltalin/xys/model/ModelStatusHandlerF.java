@@ -4,7 +4,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * Forwards a status result from the network layer to the listener's updateStatusF.
+ * Forwards a status result from the network layer to the listener's onUserBlocked.
  */
 class ModelStatusHandlerF implements ResultCallback<StatusResult>{
 
@@ -16,6 +16,6 @@ class ModelStatusHandlerF implements ResultCallback<StatusResult>{
 
     @Override
     public void onResult(StatusResult result) {
-        owner.listener.updateStatusF(result);
+        owner.listener.onUserBlocked(result);
     }
 }

@@ -4,7 +4,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * Forwards a status result from the network layer to the listener's updateStatusH.
+ * Forwards a status result from the network layer to the listener's onAlbumPhotoDeleted.
  */
 class ModelStatusHandlerH implements ResultCallback<StatusResult> {
 
@@ -16,6 +16,6 @@ class ModelStatusHandlerH implements ResultCallback<StatusResult> {
 
     @Override
     public void onResult(StatusResult result) {
-        owner.listener.updateStatusH(result);
+        owner.listener.onAlbumPhotoDeleted(result);
     }
 }

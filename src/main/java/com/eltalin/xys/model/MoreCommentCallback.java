@@ -16,6 +16,6 @@ class MoreCommentCallback implements NetworkRequestManager.ResultCallback<MoreCo
 
     @Override
     public void onResult(MoreCommentResult object) {
-        host.listener.requestMoreCommentResult(object);
+        host.listener.onMoreCommentLoaded(object);
     }
 }

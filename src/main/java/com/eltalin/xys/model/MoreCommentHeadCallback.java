@@ -16,6 +16,6 @@ class MoreCommentHeadCallback implements NetworkRequestManager.ResultCallback<Mo
 
     @Override
     public void onResult(MoreCommentHeadResult object) {
-        host.listener.requestMoreCommentHeadResult(object);
+        host.listener.onMoreCommentHeadLoaded(object);
     }
 }

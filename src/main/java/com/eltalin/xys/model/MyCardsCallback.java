@@ -1,12 +1,12 @@
 package com.eltalin.xys.model;
 
 import com.eltalin.xys.call.NetworkRequestManager;
-import com.eltalin.xys.model.entry.MyCardsResult;
+import com.eltalin.xys.model.entry.CircleHomeMyThreadResult;
 
 /**
  * Reports the cards result to the host's listener, without filtering or copying it first.
  */
-class MyCardsCallback implements NetworkRequestManager.ResultCallback<MyCardsResult> {
+class MyCardsCallback implements NetworkRequestManager.ResultCallback<CircleHomeMyThreadResult> {
    final ForumRequests host;
 
     MyCardsCallback(ForumRequests host) {
@@ -14,7 +14,7 @@ class MyCardsCallback implements NetworkRequestManager.ResultCallback<MyCardsRes
     }
 
     @Override
-    public void onResult(MyCardsResult object) {
-        host.listener.requestMyCardsResult(object);
+    public void onResult(CircleHomeMyThreadResult object) {
+        host.listener.onMyCardsLoaded(object);
     }
 }

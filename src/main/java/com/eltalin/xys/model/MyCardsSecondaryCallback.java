@@ -1,13 +1,13 @@
 package com.eltalin.xys.model;
 
 import com.eltalin.xys.call.NetworkRequestManager;
-import com.eltalin.xys.model.entry.MyCardsResult;
+import com.eltalin.xys.model.entry.CircleHomeMyThreadResult;
 
 /**
  * Uses the same listener method as MyCardsCallback, so the listener cannot tell which request
  * answered.
  */
-class MyCardsSecondaryCallback implements NetworkRequestManager.ResultCallback<MyCardsResult> {
+class MyCardsSecondaryCallback implements NetworkRequestManager.ResultCallback<CircleHomeMyThreadResult> {
    final  ForumRequests host;
 
     MyCardsSecondaryCallback(ForumRequests host) {
@@ -15,7 +15,7 @@ class MyCardsSecondaryCallback implements NetworkRequestManager.ResultCallback<M
     }
 
     @Override
-    public void onResult(MyCardsResult object) {
-        host.listener.requestMyCardsResult(object);
+    public void onResult(CircleHomeMyThreadResult object) {
+        host.listener.onMyCardsLoaded(object);
     }
 }

@@ -16,6 +16,6 @@ class MyFansHandler implements ResultCallback<MyFansResult> {
 
     @Override
     public void onResult(MyFansResult result) {
-        owner.listener.onMyFansResult(result);
+        owner.listener.onMyFans(result);
     }
 }

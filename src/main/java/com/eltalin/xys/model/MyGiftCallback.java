@@ -1,12 +1,12 @@
 package com.eltalin.xys.model;
 
 import com.eltalin.xys.call.NetworkRequestManager;
-import com.eltalin.xys.model.entry.MyGiftResult;
+import com.eltalin.xys.model.entry.MineGiftResult;
 
 /**
  * Forwards the gift list result to the request's listener without checking it.
  */
-class MyGiftCallback implements NetworkRequestManager.ResultCallback<MyGiftResult>
+class MyGiftCallback implements NetworkRequestManager.ResultCallback<MineGiftResult>
 {
     final VoicerRequest request;
 
@@ -16,7 +16,7 @@ class MyGiftCallback implements NetworkRequestManager.ResultCallback<MyGiftResul
     }
 
     @Override
-    public void onResult(MyGiftResult mygiftresult)
+    public void onResult(MineGiftResult mygiftresult)
     {
         // The listener is read from the request when the response arrives.
         request.listener.requestMyGiftResult(mygiftresult);

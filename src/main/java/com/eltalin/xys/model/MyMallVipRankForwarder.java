@@ -5,7 +5,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
  * Forwards a mall VIP rank result unchanged to the owning ShopApi's listener through
- * onMyMallVipRankLoaded.
+ * onVipRank.
  */
 class MyMallVipRankForwarder implements ResultCallback<MyMallVipRankResult>
 {
@@ -19,6 +19,6 @@ class MyMallVipRankForwarder implements ResultCallback<MyMallVipRankResult>
     @Override
     public void onResult(MyMallVipRankResult myMallVipRankResult)
     {
-        owner.listener.onMyMallVipRankLoaded(myMallVipRankResult);
+        owner.listener.onVipRank(myMallVipRankResult);
     }
 }

@@ -16,6 +16,6 @@ class MyReplyCallback implements NetworkRequestManager.ResultCallback<MyReplyRes
 
     @Override
     public void onResult(MyReplyResult object) {
-        host.listener.requestMyReplyResult(object);
+        host.listener.onMyReplyLoaded(object);
     }
 }

@@ -4,7 +4,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * Forwards a status result from the network layer to the forum listener's updateStatusN.
+ * Forwards a status result from the network layer to the forum listener's onStatusReceivedN.
  */
 class NestedStatusHandler implements ResultCallback<StatusResult>{
 
@@ -16,6 +16,6 @@ class NestedStatusHandler implements ResultCallback<StatusResult>{
 
     @Override
     public void onResult(StatusResult result) {
-        owner.listener.updateStatusN(result);
+        owner.listener.onStatusReceivedN(result);
     }
 }

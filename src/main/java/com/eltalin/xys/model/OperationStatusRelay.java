@@ -4,7 +4,7 @@ import com.eltalin.xys.call.NetworkRequestManager;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * StatusResult relay bound to onOperationStatus; reusing another StatusResult relay would send it
+ * StatusResult relay bound to onOrderDeleted; reusing another StatusResult relay would send it
  * to the wrong callback.
  */
 class OperationStatusRelay implements NetworkRequestManager.ResultCallback<StatusResult> {
@@ -15,6 +15,6 @@ class OperationStatusRelay implements NetworkRequestManager.ResultCallback<Statu
 
 	@Override
 	public void onResult(StatusResult data) {
-		owner.listener.onOperationStatus(data);
+		owner.listener.onOrderDeleted(data);
 	}
 }

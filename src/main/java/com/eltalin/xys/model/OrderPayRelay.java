@@ -5,7 +5,7 @@ import com.eltalin.xys.model.entry.OrderPayResult;
 
 /**
  * Routes this OrderPayResult to onOrderPay, kept apart from OrderPayResultRelay, which feeds
- * onOrderPayResult.
+ * onOrderPaid.
  */
 class OrderPayRelay implements NetworkRequestManager.ResultCallback<OrderPayResult> {
 	final ShopApi owner;

@@ -4,7 +4,7 @@ import com.eltalin.xys.call.NetworkRequestManager;
 import com.eltalin.xys.model.entry.OrderPayResult;
 
 /**
- * Routes this OrderPayResult to onOrderPayResult, kept apart from OrderPayRelay, which feeds
+ * Routes this OrderPayResult to onOrderPaid, kept apart from OrderPayRelay, which feeds
  * onOrderPay.
  */
 class OrderPayResultRelay implements NetworkRequestManager.ResultCallback<OrderPayResult> {
@@ -15,6 +15,6 @@ class OrderPayResultRelay implements NetworkRequestManager.ResultCallback<OrderP
 
 	@Override
 	public void onResult(OrderPayResult data) {
-		owner.listener.onOrderPayResult(data);
+		owner.listener.onOrderPaid(data);
 	}
 }

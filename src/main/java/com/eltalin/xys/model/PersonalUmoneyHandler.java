@@ -16,6 +16,6 @@ class PersonalUmoneyHandler implements ResultCallback<PersonalUmoneyResult>{
 
     @Override
     public void onResult(PersonalUmoneyResult result) {
-        owner.listener.onPersonalUmoneyResult(result);
+        owner.listener.onPersonalUmoney(result);
     }
 }

@@ -16,6 +16,6 @@ class PostCollectionHandler implements ResultCallback<PostCollectionResult>{
 
     @Override
     public void onResult(PostCollectionResult result) {
-        owner.listener.onPostCollectionResult(result);
+        owner.listener.onPostCollection(result);
     }
 }

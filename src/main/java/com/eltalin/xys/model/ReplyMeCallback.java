@@ -20,6 +20,6 @@ class ReplyMeCallback implements NetworkRequestManager.ResultCallback<ReplyMeRes
     public void onResult(ReplyMeResult replymeresult)
     {
         // Reads the listener from ForumRequests when the response arrives.
-        requests.listener.requestReplyMeResult(replymeresult);
+        requests.listener.onReplyMeLoaded(replymeresult);
     }
 }

@@ -4,7 +4,7 @@ import com.eltalin.xys.call.NetworkRequestManager;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * One of several StatusResult relays; this one alone reaches onRequestStatus, so each request
+ * One of several StatusResult relays; this one alone reaches onPackageExchanged, so each request
  * keeps its own callback.
  */
 class RequestStatusRelay implements NetworkRequestManager.ResultCallback<StatusResult> {
@@ -15,6 +15,6 @@ class RequestStatusRelay implements NetworkRequestManager.ResultCallback<StatusR
 
 	@Override
 	public void onResult(StatusResult data) {
-		owner.listener.onRequestStatus(data);
+		owner.listener.onPackageExchanged(data);
 	}
 }

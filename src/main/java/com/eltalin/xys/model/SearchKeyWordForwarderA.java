@@ -19,6 +19,6 @@ class SearchKeyWordForwarderA implements ResultCallback<SearchKeyWordResult>
     @Override
     public void onResult(SearchKeyWordResult searchKeyWordResult)
     {
-        owner.listener.onSearchKeyWordLoaded(searchKeyWordResult);
+        owner.listener.onSearchKeyWords(searchKeyWordResult);
     }
 }

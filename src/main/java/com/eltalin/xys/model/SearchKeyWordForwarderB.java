@@ -19,6 +19,6 @@ class SearchKeyWordForwarderB implements ResultCallback<SearchKeyWordResult>
     @Override
     public void onResult(SearchKeyWordResult searchKeyWordResult)
     {
-        owner.listener.onSearchKeyWordLoaded(searchKeyWordResult);
+        owner.listener.onSearchKeyWords(searchKeyWordResult);
     }
 }

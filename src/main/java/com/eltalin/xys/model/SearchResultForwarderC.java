@@ -4,7 +4,7 @@ import com.eltalin.xys.model.entry.SearchResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Relays a search result to the owner's listener as onSearchResultReceivedC, unlike the E variant.
+ * Relays a search result to the owner's listener as onSearchGoods, unlike the E variant.
  */
 class SearchResultForwarderC implements ResultCallback<SearchResult>
 {
@@ -18,6 +18,6 @@ class SearchResultForwarderC implements ResultCallback<SearchResult>
     @Override
     public void onResult(SearchResult result)
     {
-        owner.listener.onSearchResultReceivedC(result);
+        owner.listener.onSearchGoods(result);
     }
 }

@@ -4,7 +4,7 @@ import com.eltalin.xys.model.entry.SearchResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Relays a search result to the owner's listener as onSearchResultReceivedE, separate from the C
+ * Relays a search result to the owner's listener as onCatGoods, separate from the C
  * variant.
  */
 class SearchResultForwarderE implements ResultCallback<SearchResult>
@@ -19,6 +19,6 @@ class SearchResultForwarderE implements ResultCallback<SearchResult>
     @Override
     public void onResult(SearchResult result)
     {
-        owner.listener.onSearchResultReceivedE(result);
+        owner.listener.onCatGoods(result);
     }
 }

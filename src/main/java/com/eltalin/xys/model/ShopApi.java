@@ -35,7 +35,7 @@ import com.eltalin.xys.model.newEntry.NewOrderPayResult;
 import com.eltalin.xys.model.newEntry.ShoppingGoodsResult;
 import com.eltalin.xys.model.newEntry.SubjectGoodResult;
 
-import app.image.RequestBuilder;
+import app.image.ApiRequest;
 
 import java.io.File;
 
@@ -68,8 +68,8 @@ public class ShopApi extends ModelStub {
 		void onAdvertisementByType(AdvertisementResult advertisementResult);
 		void onCategoryList(CategoryListResult categoryListResult);
 		/**
-		 * Not called by any request in ShopApi; getCatGoods goes through SearchResultForwarderC
-		 * instead.
+		 * search reports here through SearchResultForwarderE; getCatGoods goes through
+		 * SearchResultForwarderC to onSearchGoods instead.
 		 */
 		void onCatGoods(SearchResult result);
 		void onSearchKeyWords(SearchKeyWordResult keyWordResult);
@@ -112,14 +112,14 @@ public class ShopApi extends ModelStub {
 		//商品搜索
 		void onMallList(MallListResult mallList);
 		/**
-		 * orderOperate with type "del" ends here through StatusDRelay.
+		 * orderOperate with type "del" ends here through OperationStatusRelay.
 		 */
 		void onOrderDeleted(StatusResult statusResult); 
 		//一部分新接口
 		void onOrderList(GoodOrderListResult goodOrderListResult);
 		/**
-		 * orderPay reports here through OrderPayARelay; cart_submitaddress2 also decodes an
-		 * OrderPayResult but uses OrderPayBRelay.
+		 * orderPay reports here through OrderPayRelay; cart_submitaddress2 also decodes an
+		 * OrderPayResult but uses OrderPayResultRelay.
 		 */
 		void onOrderPay(OrderPayResult orderPayResult);
 		/**
@@ -138,7 +138,7 @@ public class ShopApi extends ModelStub {
 		 */
 		void onCommentPosted(StatusResult statusResult);
 		/**
-		 * exchangePackage reports through StatusGRelay.
+		 * exchangePackage reports through RequestStatusRelay.
 		 */
 		void onPackageExchanged(StatusResult statusResult);
 		/**
@@ -196,7 +196,7 @@ public class ShopApi extends ModelStub {
 		 */
 		void onNewCartCount(NewCountCartResult countCartResult); 
 		/**
-		 * Not called by any request in ShopApi.
+		 * getCatGoods reports here through SearchResultForwarderC.
 		 */
 		void onSearchGoods(SearchResult searchGoodsR); 
 		/**
@@ -237,7 +237,7 @@ public class ShopApi extends ModelStub {
 		 */
 		void onCatHeader(CatHeaderResult catHeaderR);
 		/**
-		 * Not called by any request in ShopApi.
+		 * confirmReceipt reports here through ShopStatusRelay.
 		 */
 		void onStatus(StatusResult statusR); 
 	}
@@ -251,7 +251,7 @@ public class ShopApi extends ModelStub {
 	public void buttonGoodsList(int page,int size,int width) {
 		// Every request in this class targets catUrl; only the "action" field picks the server
 		// operation.
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "buttonGoodsList").put("page", page).put("size", size).put("width", width);
 		// The result class given here must match the callback's generic type, or the decoded
 		// object will not fit the listener method.
@@ -262,7 +262,7 @@ public class ShopApi extends ModelStub {
 	 * -限购商品
 	 */
 	public void flashSale() {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "getFlashSale"); 
 		// Takes no paging or width arguments; the server decides the list.
 		NetworkRequestManager.getInstance().requestObject(request,BuyLimitResult.class,new BuyLimitForwarder(this));
@@ -272,7 +272,7 @@ public class ShopApi extends ModelStub {
 	 * -热销列表
 	 */
 	public void getHotList(final int width) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "getHotList") .put("width", width);
 		// Same action and width as getHotSale; only the decoded class and the listener method
 		// differ.
@@ -283,7 +283,7 @@ public class ShopApi extends ModelStub {
 	 * -热销列表
 	 */
 	public void getHotSale(final int width) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "getHotList") .put("width", width);
 		// Decodes into HotSaleResult, so switching between getHotList and getHotSale changes the
 		// listener callback that fires.
@@ -294,7 +294,7 @@ public class ShopApi extends ModelStub {
 	 *分类商品列表
 	 */
 	public void getCatGoods(final int catId,final String order,final int page,final int size,final int width) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// catId is sent as a string while other ids in this class are sent as ints.
 		request.put("action", "getCatGoods").put("catId", String.valueOf(catId)).put("order", order).put("page", page).put("size", size).put("width", width);
 		NetworkRequestManager.getInstance().requestObject(request,SearchResult.class,new SearchResultForwarderC(this));
@@ -304,7 +304,7 @@ public class ShopApi extends ModelStub {
 	 * @param type 1按钮 2启动页广告 3分类广告，
 	 */
 	public void getAdvertisementList(int type) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "getAdList").put("type", type);
 		// Same request as getAdvertisementListByType; the forwarder, A here and B there, decides
 		// which listener method fires.
@@ -315,7 +315,7 @@ public class ShopApi extends ModelStub {
 	 * 新版本广告
 	 */
 	public void advertisementList() {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "advertisementList");
 		NetworkRequestManager.getInstance().requestObject(request,AdvertiseResult.class,new AdvertiseRelay(this));
 	}
@@ -324,7 +324,7 @@ public class ShopApi extends ModelStub {
 	 * -获取商品属性列表
 	 */
 	public void goodsClassify(int id) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// The server action is "cat_list" even though the method is named goodsClassify.
 		request.put("action", "cat_list").put("id", id);
 		NetworkRequestManager.getInstance().requestObject(request,GoodsClassifyResult.class,new GoodsClassifyForwarder(this));
@@ -334,7 +334,7 @@ public class ShopApi extends ModelStub {
 	 * @param type 1按钮 2启动页广告 3分类广告，
 	 */
 	public void getAdvertisementListByType(int type) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "getAdList") .put("type", type);
 		// Identical parameters to getAdvertisementList; keep both when changing the ad type values
 		// 1, 2 and 3.
@@ -346,7 +346,7 @@ public class ShopApi extends ModelStub {
 	 * @param catId 商品分类id
 	 */
 	public void getCatHeader(int catId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "getCatHeader") .put("catId", catId);
 		NetworkRequestManager.getInstance().requestObject(request,CatHeaderResult.class,new CatHeaderForwarder(this));
 	}
@@ -357,7 +357,7 @@ public class ShopApi extends ModelStub {
 	 * @param orderId 订单id
 	 */
 	public void collocation(int goodsId, int orderId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// Both ids are always sent; the server defines what a zero id means.
 		request.put("action", "collocation").put("goodsId", goodsId) .put("orderId", orderId);
 		NetworkRequestManager.getInstance().requestObject(request,CollocationResult.class,new CollocationForwarder(this));
@@ -371,8 +371,8 @@ public class ShopApi extends ModelStub {
 	 * @param width 缩减大小
 	 */
 	public void search(String keywords, int page,int size,int width) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
-		// A null keywords value is passed to put unchanged; what it sends is up to RequestBuilder.
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
+		// A null keywords value is passed to put unchanged, and put leaves a null value out.
 		request.put("action", "search").put("keywords", keywords) .put("page", page).put("size", size).put("width", width);
 		NetworkRequestManager.getInstance().requestObject(request,SearchResult.class,new SearchResultForwarderE(this));
 	}
@@ -382,7 +382,7 @@ public class ShopApi extends ModelStub {
 	 * @param orderId 订单id
 	 */
 	public void orderPost(int orderId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "orderPost") .put("orderId", orderId);
 		NetworkRequestManager.getInstance().requestObject(request,LogisticsInformationResult.class,new LogisticsForwarder(this));
 	} 
@@ -390,7 +390,7 @@ public class ShopApi extends ModelStub {
 	 * 我的vip等级
 	 */
 	public void myRank() {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "myRank");
 		NetworkRequestManager.getInstance().requestObject(request,MyMallVipRankResult.class,new MyMallVipRankForwarder(this));
 	}
@@ -404,7 +404,7 @@ public class ShopApi extends ModelStub {
 	 * @param order 排序顺序，升序和降序 asc/desc
 	 */
 	public void search_pro_name(String keywords, int page,int size,String sort,String order) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// sort and order pass straight through; order is expected to be asc or desc.
 		request.put("action", "search_pro_name").put("keywords", keywords) .put("page", page).put("size", size).put("sort", sort).put("order", order);
 		NetworkRequestManager.getInstance().requestObject(request,SearchKeyWordResult.class,new SearchKeyWordForwarderA(this));
@@ -415,9 +415,9 @@ public class ShopApi extends ModelStub {
 	 * @param key 兑换码
 	 */
 	public void exchangePackage(String key) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "exchange_package").put("key", key) ;
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new StatusGRelay(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new RequestStatusRelay(this));
 	}
 	
 	
@@ -428,7 +428,7 @@ public class ShopApi extends ModelStub {
 	 * @param size 每页大小
 	 */
 	public void seach_name(String keywords, int page,int size) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// Fixed to sort "sales_number" with order "desc"; otherwise the same as search_pro_name.
 		request.put("action", "search_pro_name").put("keywords", keywords) .put("page", page).put("size", size).put("sort", "sales_number").put("order", "desc");
 		NetworkRequestManager.getInstance().requestObject(request,SearchKeyWordResult.class,new SearchKeyWordForwarderB(this));
@@ -442,7 +442,7 @@ public class ShopApi extends ModelStub {
 	 * @param id 图片id
 	 */
 	public void deleteUpload(int type,int orderId, int id) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// type defaults to 0 for ordinary goods, as the doc comment says.
 		request.put("action", "commentUploadDelete").put("type", type).put("orderId", orderId).put("id", id);
 		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new StatusForwarderF2(this));
@@ -454,7 +454,7 @@ public class ShopApi extends ModelStub {
 	 * @param width 缩减大小
 	 */
 	public void search_details(int id,int width) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "search_details").put("id", id) .put("width", width);
 		NetworkRequestManager.getInstance().requestObject(request,GoodDetailResult.class,new GoodDetailForwarder(this));
 	} 
@@ -466,7 +466,7 @@ public class ShopApi extends ModelStub {
 	 * @param file 文件
 	 */
 	public void orderCommentUpload(int orderId, int goodsId, File file) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "orderCommentUpload").put("orderId", orderId).put("goodsId", goodsId);
 		// Multipart upload with the file under the form field "file"; the other fields ride along
 		// as request parameters.
@@ -479,7 +479,7 @@ public class ShopApi extends ModelStub {
 	 * @param comment 评价内容
 	 */
 	public void orderComment(int orderId, String comment) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// Sends a single comment per order, with no goods id.
 		request.put("action", "orderComment").put("comment", comment).put("orderId", orderId);
 		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new StatusForwarderK(this));
@@ -489,7 +489,7 @@ public class ShopApi extends ModelStub {
 	 * -商城活动
 	 */
 	public void shopActivity() {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "shopActivity");
 		NetworkRequestManager.getInstance().requestObject(request,ActivitiesResult.class,new ActivitiesRelay(this));
 	}
@@ -499,7 +499,7 @@ public class ShopApi extends ModelStub {
 	 * @param id 商品id
 	 */
 	public void loadGoodEvaluation(int id,int page,int size) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// Sends the same request as goodsReview but decodes it as GoodEvalutionResult.
 		request.put("action", "goods_review").put("id", id).put("page", page).put("size", size);
 		NetworkRequestManager.getInstance().requestObject(request,GoodEvalutionResult.class,new GoodEvaluationForwarder(this));
@@ -510,7 +510,7 @@ public class ShopApi extends ModelStub {
 	 * @param id 商品id
 	 */
 	public void goodsReview(int id,int page,int size) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "goods_review").put("id", id).put("page", page).put("size", size);
 		NetworkRequestManager.getInstance().requestObject(request,GoodCommentResult.class,new GoodCommentCallback(this));
 	} 
@@ -519,7 +519,7 @@ public class ShopApi extends ModelStub {
 	 * -轮播banner
 	 */
 	public void banner() {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// type is fixed to "android" so the server returns banners for this platform.
 		request.put("action", "banner").put("type", "android");
 		NetworkRequestManager.getInstance().requestObject(request,CircleBannerResult.class,new CircleBannerForwarder2(this));
@@ -530,7 +530,7 @@ public class ShopApi extends ModelStub {
 	 * @param goodId goodId
 	 */
 	public void addCollection(int goodId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// Shares the "editCollection" action with removeCollection; type "add" or "del" selects
 		// the operation.
 		request.put("action", "editCollection").put("type", "add").put("id", goodId);
@@ -541,7 +541,7 @@ public class ShopApi extends ModelStub {
 	 * @param goodId goodId
 	 */
 	public void removeCollection(int goodId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "editCollection").put("type", "del").put("id", goodId);
 		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new StatusForwarderB(this));
 	}
@@ -550,7 +550,7 @@ public class ShopApi extends ModelStub {
 	 * 收藏商品列表
 	 */
 	public void collectionList(int page,int size) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "collectionList").put("page", page).put("size", size);
 		NetworkRequestManager.getInstance().requestObject(request,CollectionList.class,new CollectionListForwarder(this));
 	}
@@ -559,7 +559,7 @@ public class ShopApi extends ModelStub {
 	 * 
 	 */
 	public void category() {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "categoryList") ;
 		NetworkRequestManager.getInstance().requestObject(request,CategoryListResult.class,new CategoryListForwarder(this));
 	}
@@ -568,7 +568,7 @@ public class ShopApi extends ModelStub {
 	 * 
 	 */
 	public void cart_list() {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "cart_list") ;
 		NetworkRequestManager.getInstance().requestObject(request,CartListResult.class,new CartListForwarder(this));
 	}
@@ -576,7 +576,7 @@ public class ShopApi extends ModelStub {
 	 * 加入购物车
 	 */
 	public void cart_add(int buNum,int goodId,String guiGeId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// referer is sent as the int 0 here, while the addOrder calls send "android".
 		request.put("action", "cartOperate") .put("type", "add").put("number", buNum).put("goodsId", goodId).put("attrId", guiGeId).put("referer",0);
 		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new StatusForwarderC(this));
@@ -590,7 +590,7 @@ public class ShopApi extends ModelStub {
 	 * @param order  排序：desc / asc
 	 */
 	public void proId(int id,String sort,int page,int size,String order) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// search_pro_id pages by category id, with sort limited to the four fields in the doc
 		// comment.
 		request.put("action", "search_pro_id").put("id", id).put("size", size).put("page", page).put("sort", sort).put("order", order);
@@ -602,7 +602,7 @@ public class ShopApi extends ModelStub {
 	 * @param orderId 订单id
 	 */
 	public void getCommentGoods(int orderId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "getCommentGoods").put("orderId",orderId);
 		NetworkRequestManager.getInstance().requestObject(request,GoodOrderResult.class,new GoodOrderRelay(this));
 	}
@@ -614,7 +614,7 @@ public class ShopApi extends ModelStub {
 	 * @param type 订单类型
 	 */
 	public void getOrderList(int page,int size,int type) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// type selects the order state filter defined by the server.
 		request.put("action", "getOrderList").put("page", page).put("size", size).put("type", type);
 		NetworkRequestManager.getInstance().requestObject(request,GoodOrderListResult.class,new GoodOrderListForwarder(this));
@@ -624,7 +624,7 @@ public class ShopApi extends ModelStub {
 	 * -更新购物车商品数量（直接我要购买）
 	 */
 	public void countCart(String itemId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "countCart").put("itemId", itemId);
 		// itemId is a string id passed through as is.
 		NetworkRequestManager.getInstance().requestObject(request,NewCountCartResult.class,new CartCountRelay(this));
@@ -635,16 +635,16 @@ public class ShopApi extends ModelStub {
 	 * @param payId 支付方式
 	 */
 	public void orderPay(int orderId, int payId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "orderPay").put("orderId", orderId).put("payId",payId);
-		NetworkRequestManager.getInstance().requestObject(request,OrderPayResult.class,new OrderPayARelay(this));
+		NetworkRequestManager.getInstance().requestObject(request,OrderPayResult.class,new OrderPayRelay(this));
 	} 
 	
 	/**
 	 * -购物车商品数量
 	 */
 	public void getCartNumber() {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "getCartNumber");
 		NetworkRequestManager.getInstance().requestObject(request,CartItemResult.class,new CartItemRelay(this));
 	}
@@ -654,11 +654,11 @@ public class ShopApi extends ModelStub {
 	 * @param orderId 订单id
 	 */
 	public void orderOperate(int orderId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// All three order operations, del, cancel and get, share "orderOperate"; only type
 		// differs.
 		request.put("action", "orderOperate").put("type", "del").put("orderId",orderId);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new StatusDRelay(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new OperationStatusRelay(this));
 	} 
 	
 	/**
@@ -666,9 +666,9 @@ public class ShopApi extends ModelStub {
 	 * @param orderId 订单id
 	 */
 	public void cancelOrder(int orderId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "orderOperate").put("type", "cancel").put("orderId",orderId);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new StatusERelay(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new ActionStatusRelay(this));
 	} 
 
 	/**
@@ -676,10 +676,10 @@ public class ShopApi extends ModelStub {
 	 * @param orderId 订单id
 	 */
 	public void confirmReceipt(int orderId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// type "get" marks the order as received.
 		request.put("action", "orderOperate").put("type", "get").put("orderId",orderId);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new OrderReceivedRelay(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new ShopStatusRelay(this));
 	} 
 	
 	/**
@@ -691,7 +691,7 @@ public class ShopApi extends ModelStub {
 	 * @param itemId 购物车商品id
 	 */
 	public void addOrderByItem(float shippingFee,int bonus,int payId,int addressId,String itemId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// type 0 means the order is built from cart items given by itemId.
 		request.put("action", "addOrder").put("shippingFee", shippingFee).put("bonus", bonus).put("referer","android")
 		.put("payId",payId).put("addressId",addressId).put("type",0).put("itemId",itemId);
@@ -709,12 +709,12 @@ public class ShopApi extends ModelStub {
 	 * @param number 数量
 	 */
 	public void addOrderByGoods(float shippingFee,int bonus,int payId,int addressId,int goodsId,String attrId,int number) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// type 1 means a single-goods order made from goodsId, attrId and number.
 		request.put("action", "addOrder").put("shippingFee", shippingFee).put("bonus", bonus)
 		.put("referer","android") .put("payId",payId) .put("addressId",addressId).put("type",1)
 		.put("goodsId",goodsId).put("attrId",attrId).put("number",number);
-		NetworkRequestManager.getInstance().requestObject(request,NewOrderPayResult.class,new NewOrderPayBRelay(this));
+		NetworkRequestManager.getInstance().requestObject(request,NewOrderPayResult.class,new NewOrderPayRelay(this));
 	}
 	
 	/**
@@ -732,7 +732,7 @@ public class ShopApi extends ModelStub {
 	 */
 	
 	public void cart_submitaddress(float shippingFee,int bonus,int payId,int province,int city,int district,String address,String consignee,String tel,int goodsId,String attrId,int number) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// Like addOrderByGoods with type 1, but it sends a full new address in place of addressId.
 		request.put("action", "addOrder").put("shippingFee", shippingFee) .put("bonus", bonus) .put("referer","android").put("payId",payId)
 		.put("province",province) .put("city", city).put("district",district).put("address",address).put("consignee",consignee).put("tel", tel)
@@ -749,11 +749,10 @@ public class ShopApi extends ModelStub {
 	 * @itemId【】 商品id
 	 */
 	public void cart_submitaddress2(double shippingFee,int bonus,int payId,int addressId,int[] itemId,int orderId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
-		// Sends no type field; itemId is an int array, and how it is encoded is up to
-		// RequestBuilder.put.
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
+		// Sends no type field; itemId is an int array, which ApiRequest.put sends as a JSON array.
 		request.put("action", "addOrder").put("shippingFee", shippingFee) .put("bonus", bonus) .put("referer","android").put("payId",payId) .put("addressId",addressId). put("itemId",itemId).put("orderId",orderId);
-		NetworkRequestManager.getInstance().requestObject(request,OrderPayResult.class,new OrderPayBRelay(this));
+		NetworkRequestManager.getInstance().requestObject(request,OrderPayResult.class,new OrderPayResultRelay(this));
 	}
 	
 	/**
@@ -763,7 +762,7 @@ public class ShopApi extends ModelStub {
 	 */
 	
 	public void cart_cartOperate(int number,int itemId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// Sets the item quantity to number instead of adding to it.
 		request.put("action", "cartOperate").put("type", "update").put("number", number).put("itemId", itemId);
 		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new CartUpdateCallback(this));
@@ -775,7 +774,7 @@ public class ShopApi extends ModelStub {
 	 */
 	
 	public void cart_delete_cartOperate(int itemId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "cartOperate").put("type", "del").put("itemId", itemId);
 		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new CartDeleteCallback(this));
 	}
@@ -786,7 +785,7 @@ public class ShopApi extends ModelStub {
 	 * @param size 每条多少条数据
 	 */
 	public void getBrandGoods(int brand,int page,int size) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// Only page and size are sent; the brand argument is not put into the request.
 		request.put("action", "getBrandGoods").put("page", page).put("size", size);
 		NetworkRequestManager.getInstance().requestObject(request,SearchResult.class,new BrandGoodsCallback(this));
@@ -798,7 +797,7 @@ public class ShopApi extends ModelStub {
 	 * @param size 每条多少条数据
 	 */
 	public void getBrandList(int page,int size) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "getBrandList").put("page", page).put("size", size);
 		NetworkRequestManager.getInstance().requestObject(request,BrandListResult.class,new BrandListCallback(this));
 	} 
@@ -811,7 +810,7 @@ public class ShopApi extends ModelStub {
 	 * @param size 每条多少条数据
 	 */
 	public void getBrandDetail(String brand,int page,int size,int width) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// brand is a string here, unlike the int brand in getBrandGoods.
 		request.put("action", "getBrandDetail").put("brand", brand).put("page", page).put("size", size).put("width", width);
 		NetworkRequestManager.getInstance().requestObject(request,BrandDetailResult.class,new BrandDetailForwarder(this));
@@ -823,7 +822,7 @@ public class ShopApi extends ModelStub {
 	 * @param size 每条多少条数据
 	 */
 	public void bannerTopicgoods(int id,int page,int size) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// id selects the topic whose goods are paged.
 		request.put("action", "bannerTopic").put("id", id).put("page", page).put("size", size);
 		NetworkRequestManager.getInstance().requestObject(request,SubjectGoodResult.class,new SubjectGoodForwarderA(this));
@@ -837,7 +836,7 @@ public class ShopApi extends ModelStub {
 	 * @param width 缩微图
 	 */
 	public void getTopicGoods(String type,int page,int size,int width) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "getTopicGoods").put("type", type).put("page", page).put("size", size).put("width", width);
 		NetworkRequestManager.getInstance().requestObject(request,SubjectGoodResult.class,new SubjectGoodForwarderB(this));
 	} 
@@ -850,7 +849,7 @@ public class ShopApi extends ModelStub {
 	 * @param attrId 规格id
 	 */
 	public void quickBuy_shippingFee(int goodsId,int number,String attrId) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// Sends no address, so this version can quote before an address is chosen.
 		request.put("action", "quickBuy").put("goodsId", goodsId).put("number", number).put("attrId",attrId);
 		NetworkRequestManager.getInstance().requestObject(request,ShoppingGoodsResult.class,new QuickBuyCallback(this));
@@ -866,7 +865,7 @@ public class ShopApi extends ModelStub {
 	 * @param district 区
 	 */
 	public void quickBuy(int goodsId,int number,String attrId,int province,int city, int district) {
-		RequestBuilder request = new RequestBuilder(RequestBuilder.Urls.catUrl);
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// Address parts use bracketed keys such as "address[province]", which form-style parsers
 		// read as a nested address map.
 		request.put("action", "quickBuy").put("goodsId", goodsId).put("number", number).put("attrId",attrId) .put("address[province]", province) .put("address[city]", city) .put("address[district]", district)

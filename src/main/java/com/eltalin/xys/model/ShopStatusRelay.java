@@ -4,7 +4,7 @@ import com.eltalin.xys.call.NetworkRequestManager;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * StatusResult relay for onShopStatus; the owner's listener is read when the reply arrives, not at
+ * StatusResult relay for onStatus; the owner's listener is read when the reply arrives, not at
  * construction.
  */
 class ShopStatusRelay implements NetworkRequestManager.ResultCallback<StatusResult> {
@@ -15,6 +15,6 @@ class ShopStatusRelay implements NetworkRequestManager.ResultCallback<StatusResu
 
 	@Override
 	public void onResult(StatusResult data) {
-		owner.listener.onShopStatus(data);
+		owner.listener.onStatus(data);
 	}
 }

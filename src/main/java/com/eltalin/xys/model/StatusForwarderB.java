@@ -4,7 +4,7 @@ import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Relays a status result to the owning ShopApi's listener as onStatusReceivedB.
+ * Relays a status result to the owning ShopApi's listener as onCollectionRemoved.
  */
 class StatusForwarderB implements ResultCallback<StatusResult>
 {
@@ -18,6 +18,6 @@ class StatusForwarderB implements ResultCallback<StatusResult>
     @Override
     public void onResult(StatusResult statusResult)
     {
-        owner.listener.onStatusReceivedB(statusResult);
+        owner.listener.onCollectionRemoved(statusResult);
     }
 }

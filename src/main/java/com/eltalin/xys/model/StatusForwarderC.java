@@ -4,7 +4,7 @@ import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Relays a status result to the owning ShopApi's listener as onStatusReceivedC.
+ * Relays a status result to the owning ShopApi's listener as onCartAdded.
  */
 class StatusForwarderC implements ResultCallback<StatusResult>
 {
@@ -18,6 +18,6 @@ class StatusForwarderC implements ResultCallback<StatusResult>
     @Override
     public void onResult(StatusResult statusResult)
     {
-        owner.listener.onStatusReceivedC(statusResult);
+        owner.listener.onCartAdded(statusResult);
     }
 }

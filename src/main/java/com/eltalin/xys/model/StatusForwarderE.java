@@ -16,6 +16,6 @@ class  StatusForwarderE implements NetworkRequestManager.ResultCallback<StatusRe
     @Override
     public void onResult(StatusResult result)
     {
-         owner.listener.onPostStatus( result);
+         owner.listener.onStatusReceivedE( result);
     }
 }

@@ -18,6 +18,6 @@ class StatusForwarderF implements NetworkRequestManager.ResultCallback<StatusRes
 	@Override
 	public void onResult(StatusResult result)
 	{
-		 owner.listener.onDeleteStatus(result);
+		 owner.listener.onStatusReceivedF(result);
 	}
 }

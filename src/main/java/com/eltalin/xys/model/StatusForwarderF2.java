@@ -4,7 +4,7 @@ import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Relays a status result to the owning ShopApi's listener as onStatusReceivedF; holds no state
+ * Relays a status result to the owning ShopApi's listener as onCommentUploadDeleted; holds no state
  * beyond the owner.
  */
 class StatusForwarderF2 implements ResultCallback<StatusResult>
@@ -19,6 +19,6 @@ class StatusForwarderF2 implements ResultCallback<StatusResult>
     @Override
     public void onResult(StatusResult statusResult)
     {
-        owner.listener.onStatusReceivedF(statusResult);
+        owner.listener.onCommentUploadDeleted(statusResult);
     }
 }

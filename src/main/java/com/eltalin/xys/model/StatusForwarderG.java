@@ -18,6 +18,6 @@ class StatusForwarderG implements NetworkRequestManager.ResultCallback<StatusRes
 	@Override
 	public void onResult(StatusResult result)
 	{
-		 owner.listener.onReportStatus(result);
+		 owner.listener.onStatusReceivedG(result);
 	}
 }

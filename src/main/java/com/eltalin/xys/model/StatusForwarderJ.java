@@ -18,6 +18,6 @@ class StatusForwarderJ implements NetworkRequestManager.ResultCallback<StatusRes
 	@Override
 	public void onResult(StatusResult result)
 	{
-		owner.listener.onPraiseStatus(result);
+		owner.listener.onStatusReceivedJ(result);
 	}
 }

@@ -4,7 +4,7 @@ import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Relays a status result to the owning ShopApi's listener as onStatusReceivedJ.
+ * Relays a status result to the owning ShopApi's listener as onCollectionAdded.
  */
 class StatusForwarderJ2 implements ResultCallback<StatusResult>
 {
@@ -18,6 +18,6 @@ class StatusForwarderJ2 implements ResultCallback<StatusResult>
     @Override
     public void onResult(StatusResult statusResult)
     {
-        owner.listener.onStatusReceivedJ(statusResult);
+        owner.listener.onCollectionAdded(statusResult);
     }
 }

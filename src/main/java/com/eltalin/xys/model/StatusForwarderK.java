@@ -4,7 +4,7 @@ import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Relays a status result to the owning ShopApi's listener as onStatusReceivedK.
+ * Relays a status result to the owning ShopApi's listener as onCommentPosted.
  */
 class StatusForwarderK implements ResultCallback<StatusResult>
 {
@@ -18,6 +18,6 @@ class StatusForwarderK implements ResultCallback<StatusResult>
     @Override
     public void onResult(StatusResult statusResult)
     {
-        owner.listener.onStatusReceivedK(statusResult);
+        owner.listener.onCommentPosted(statusResult);
     }
 }

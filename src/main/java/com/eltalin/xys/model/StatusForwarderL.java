@@ -18,6 +18,6 @@ class StatusForwarderL implements NetworkRequestManager.ResultCallback<StatusRes
 	@Override
 	public void onResult(StatusResult result)
 	{
-		 owner.listener.onFollowStatus(result);
+		 owner.listener.onStatusReceivedL(result);
 	}
 }

@@ -18,6 +18,6 @@ class StatusForwarderM implements NetworkRequestManager.ResultCallback<StatusRes
 	@Override
 	public void onResult(StatusResult result)
 	{
-		 owner.listener.onCollectStatus(result);
+		 owner.listener.onStatusReceivedM(result);
 	}
 }

@@ -16,6 +16,6 @@ class StatusHandlerCallback implements NetworkRequestManager.ResultCallback<Stat
 
     @Override
     public void onResult(StatusResult result) {
-        host.listener.requestStatusHandlerResult(result);
+        host.listener.onStatusReceivedH(result);
     }
 }

@@ -19,6 +19,6 @@ class SubjectGoodForwarderA implements ResultCallback<SubjectGoodResult>
     @Override
     public void onResult(SubjectGoodResult subjectGoodResult)
     {
-        owner.listener.onSubjectGoodLoaded(subjectGoodResult);
+        owner.listener.onSubjectGoods(subjectGoodResult);
     }
 }

@@ -19,6 +19,6 @@ class SubjectGoodForwarderB implements ResultCallback<SubjectGoodResult>
     @Override
     public void onResult(SubjectGoodResult subjectGoodResult)
     {
-        owner.listener.onSubjectGoodLoaded(subjectGoodResult);
+        owner.listener.onSubjectGoods(subjectGoodResult);
     }
 }

@@ -17,6 +17,6 @@ class SystemMessageForwarder implements	NetworkRequestManager.ResultCallback<Sys
 	@Override
 	public void onResult(SystemMessageResult result)
 	{
-		 owner.listener.onSystemMessageResult(result);
+		 owner.listener.onSystemMessageLoaded(result);
 	}
 }

@@ -1,6 +1,6 @@
 package com.eltalin.xys.model;
 
-import com.b.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.eltalin.xys.model.entry.UploadImageResult;
 
 // Captures the generic result type for JSON parsing of the upload response.

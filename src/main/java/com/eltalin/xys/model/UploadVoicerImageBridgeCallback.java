@@ -2,7 +2,7 @@ package com.eltalin.xys.model;
 
 import com.eltalin.xys.model.entry.UploadImageResult;
 
-class UploadVoicerImageBridgeCallback implements com.a.a.r.d<String> {
+class UploadVoicerImageBridgeCallback implements com.android.volley.Response.Listener<String> {
     final VoicerRequest owner;
 
     UploadVoicerImageBridgeCallback(VoicerRequest owner) {
@@ -10,10 +10,10 @@ class UploadVoicerImageBridgeCallback implements com.a.a.r.d<String> {
     }
 
     @Override
-    public void a(String object) {
+    public void onResponse(String object) {
         // Parses the raw response string into UploadImageResult, then reports it through the same
         // listener method as UploadVoicerImageCallback.
-        UploadImageResult result = new com.b.a.r().d().i().a(object, new UploadVoicerImageBridgeType(this).b());
+        UploadImageResult result = new com.google.gson.Gson().fromJson(object, new UploadVoicerImageBridgeType(this).getType());
         owner.listener.requestUploadVoicerImageResult(result);
 
     }

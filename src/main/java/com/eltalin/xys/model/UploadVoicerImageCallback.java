@@ -2,7 +2,7 @@ package com.eltalin.xys.model;
 
 import com.eltalin.xys.model.entry.UploadImageResult;
 
-class UploadVoicerImageCallback implements com.a.a.r.d<String> {
+class UploadVoicerImageCallback implements com.android.volley.Response.Listener<String> {
    final  VoicerRequest owner;
 
     UploadVoicerImageCallback(VoicerRequest owner) {
@@ -10,10 +10,10 @@ class UploadVoicerImageCallback implements com.a.a.r.d<String> {
     }
 
     @Override
-    public void a(String object) {
+    public void onResponse(String object) {
         // The raw response string is parsed into UploadImageResult here, so the listener never
         // sees the text itself.
-        UploadImageResult result = new com.b.a.r().d().i().a(object, new UploadVoicerImageType(this).b());
+        UploadImageResult result = new com.google.gson.Gson().fromJson(object, new UploadVoicerImageType(this).getType());
         owner.listener.requestUploadVoicerImageResult(result);
 
     }

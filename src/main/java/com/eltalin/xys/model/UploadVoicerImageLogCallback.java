@@ -4,7 +4,7 @@ import com.eltalin.xys.model.entry.UploadImageResult;
 
 import org.litepal.util.LogUtil;
 
-class UploadVoicerImageLogCallback implements com.a.a.r.d<String> {
+class UploadVoicerImageLogCallback implements com.android.volley.Response.Listener<String> {
     final ForumRequests host;
 
     UploadVoicerImageLogCallback(ForumRequests host) {
@@ -12,13 +12,13 @@ class UploadVoicerImageLogCallback implements com.a.a.r.d<String> {
     }
 
     @Override
-    public void a(String object) {
+    public void onResponse(String object) {
         // The raw response is logged before parsing, so it still shows up even if parsing then
         // throws.
         LogUtil.d("uploadimage == " + object);
-        // Reports through requestUploadImageResult on the forum listener, not the voicer upload
-        // method used elsewhere.
-        UploadImageResult result = new com.b.a.r().d().i().a(object, new UploadVoicerImageLogType(this).b());
-        host.listener.requestUploadImageResult(result);
+        // Reports through onImageUploaded on the forum listener, not the voicer upload method used
+        // elsewhere.
+        UploadImageResult result = new com.google.gson.Gson().fromJson(object, new UploadVoicerImageLogType(this).getType());
+        host.listener.onImageUploaded(result);
     }
 }

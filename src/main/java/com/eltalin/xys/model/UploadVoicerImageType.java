@@ -3,7 +3,7 @@ package com.eltalin.xys.model;
 import com.eltalin.xys.model.entry.UploadImageResult;
 
 // Type token carrying the generic type UploadImageResult for JSON parsing.
-class UploadVoicerImageType extends com.b.a.c.a_2<UploadImageResult> {
+class UploadVoicerImageType extends com.google.gson.reflect.TypeToken<UploadImageResult> {
     /**
      * Keeps the callback that built this token; a new token is made for every parse.
      */

@@ -1,6 +1,6 @@
 package com.eltalin.xys.model;
 
-import app.image.RequestParams;
+import app.image.ApiRequest;
 import com.eltalin.xys.call.NetworkRequestManager;
 import com.eltalin.xys.model.entry.AccountBindTypeOneResult;
 import com.eltalin.xys.model.entry.AlbumListResult;
@@ -44,7 +44,7 @@ public class UserCenterApi extends ModelStub{
 	 * status.
 	 */
 	public void approveMobile(String mobile,String code) {
-		RequestParams request= new RequestParams(RequestParams.Host.userUrl)
+		ApiRequest request= new ApiRequest(ApiRequest.Urls.userUrl)
 		.put("action", "xys_seiyuu_eeapprove_mobile")
 		.put("phonenum",mobile)
 		.put("verifyCode",code);
@@ -119,7 +119,7 @@ public class UserCenterApi extends ModelStub{
 	 * paging.
 	 */
 	public void loadBonusList(int bonusPage, int bonusCount, int type, float bonusId) {
-		RequestParams request= new RequestParams(RequestParams.Host.catUrl)
+		ApiRequest request= new ApiRequest(ApiRequest.Urls.catUrl)
 		.put("action", "myBonusList")
 		.put("page", bonusPage)
 		.put("size",bonusCount)
@@ -128,33 +128,33 @@ public class UserCenterApi extends ModelStub{
 		NetworkRequestManager.getInstance().requestObject(request, CouponResult.class,new CouponRelay(this));
 	}
 	/**
-	 * Sends the file in multipart field "file"; the result goes to AlbumUploadHandler, not a
+	 * Sends the file in multipart field "file"; the result goes to AvatarUploadCallback, not a
 	 * ResultCallback relay.
 	 */
 	public void uploadAlbumImage(File newPhotoFile) {
-		RequestParams request = new  RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request = new  ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action", "xys_seiyuu_home_album_upload");
-		NetworkRequestManager.getInstance().upload(request,"file",newPhotoFile,new AlbumUploadHandler(this));
+		NetworkRequestManager.getInstance().upload(request,"file",newPhotoFile,new AvatarUploadCallback(this));
 	}
 	/**
 	 * Same action as unfollowUser; only isFav tells them apart, 1 meaning follow.
 	 */
 	public void followUser(int id) {
-		RequestParams request = new  RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request = new  ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action", "xys_home_attention")
 		.put("isFav", 1)
 		.put("rel",id);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new FollowHandler(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new ModelStatusHandlerA(this));
 	}
 	/**
 	 * isFav 0 turns the shared attention action into an unfollow of user rel.
 	 */
 	public void unfollowUser(int id) {
-		RequestParams request = new  RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request = new  ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action", "xys_home_attention")
 		.put("rel",id)
 		.put("isFav", 0);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new UnfollowHandler(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new ModelStatusHandlerB(this));
 	}
 
 	/**
@@ -162,7 +162,7 @@ public class UserCenterApi extends ModelStub{
 	 * type.
 	 */
 	public void bindAccount(int type,String account) {
-		RequestParams request = new  RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request = new  ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action", "xys_seiyuu_binding")
 		.put("type", "0")
 		.put("paytype", type)
@@ -173,7 +173,7 @@ public class UserCenterApi extends ModelStub{
 	 * Type "1" makes the same binding action read back the bound account instead of writing one.
 	 */
 	public void loadBindAccount() {
-		RequestParams request = new  RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request = new  ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action", "xys_seiyuu_binding")
 		.put("type", "1");
 		NetworkRequestManager.getInstance().requestObject(request,GetBindAccountResult.class,new BindAccountHandler(this));
@@ -183,10 +183,10 @@ public class UserCenterApi extends ModelStub{
 	 * through onAttention.
 	 */
 	public void followUserByUid(int id) {
-		RequestParams request = new  RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request = new  ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action", "xys_attention")
 		.put("buid",id);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new AttentionHandler(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new ModelStatusHandlerE(this));
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class UserCenterApi extends ModelStub{
 	 * sent.
 	 */
 	public void updateBirthInfo(int year,String planet) {
-		RequestParams request= new RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request= new ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action", "xys_home_infochange")
 		.put("type", 1)
 		.put("nowyear",year)
@@ -206,7 +206,7 @@ public class UserCenterApi extends ModelStub{
 	 * Same update action as the birth info request; only the affectivestatus field differs.
 	 */
 	public void updateAffectiveStatus(String status) {
-		RequestParams request= new RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request= new ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action", "xys_home_infochange")
 		.put("type", 1)
 		.put("affectivestatus",status);
@@ -219,7 +219,7 @@ public class UserCenterApi extends ModelStub{
 	 * Same update action with province and city; the result goes to onProfileUpdated as well.
 	 */
 	public void updateResideLocation(String provice, String city) {
-		RequestParams request= new RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request= new ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action", "xys_home_infochange")
 		.put("type", 1)
 		.put("resideprovince",provice)
@@ -233,12 +233,12 @@ public class UserCenterApi extends ModelStub{
 	 * an update.
 	 */
 	public void loadPersonInfo() {
-		RequestParams request=new  RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request=new  ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action", "xys_home_infochange");
 		NetworkRequestManager.getInstance().requestObject(request, PersonInfoResult.class,new PersonInfoRelay(this));
 	}
 	public void loadPersonalProfile() {
-		RequestParams request=new RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request=new ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action", "xys_home_info");
 		NetworkRequestManager.getInstance().requestObject(request, PersonalProfileResult.class,new PersonalProfileRelay(this));
 	}
@@ -248,14 +248,14 @@ public class UserCenterApi extends ModelStub{
 	 * "file".
 	 */
 	public void uploadAvatar(File imageFile) {
-		RequestParams request=new  RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request=new  ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("type", 1)
 		.put("action", "xys_home_infochange");
 		NetworkRequestManager.getInstance().upload(request, "file", imageFile,new AvatarUploadRelay(this));
 	}
 
 	public void loadCommunityClasses() {
-		RequestParams request = new RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action","xys_members_grade");
 		NetworkRequestManager.getInstance().requestObject(request, CommunityClassResult.class,new CommunityClassRelay(this));
 	}
@@ -265,7 +265,7 @@ public class UserCenterApi extends ModelStub{
 	 * Type 5 on xys_seiyuu_my_u picks deposit records; types 1 to 4 are other record kinds.
 	 */
 	public void loadDepositRecords(int page,int count) {
-		RequestParams request = new RequestParams(RequestParams.Host.userUrl)
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.userUrl)
 		.put("action", "xys_seiyuu_my_u")
 		.put("type", 5)
 		.put("page",page)
@@ -277,7 +277,7 @@ public class UserCenterApi extends ModelStub{
 	 * offset.
 	 */
 	public void loadRechargeRecords(int offset,int count) {
-		RequestParams request = new RequestParams(RequestParams.Host.userUrl)
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.userUrl)
 		.put("action", "xys_seiyuu_my_u")
 		.put("type", 4)
 		.put("page", offset)
@@ -286,7 +286,7 @@ public class UserCenterApi extends ModelStub{
 	}
 
 	public void sendFeedback(String content) {
-		RequestParams request = new  RequestParams(RequestParams.Host.cvUrl)
+		ApiRequest request = new  ApiRequest(ApiRequest.Urls.cvUrl)
 		.put("action", "xys_seiyuu_feedback")
 		.put("message", content );
 		NetworkRequestManager.getInstance().requestObject(request, StatusResult.class,new FeedbackRelay(this));
@@ -296,7 +296,7 @@ public class UserCenterApi extends ModelStub{
 	 * listed.
 	 */
 	public void loadMyPosts(int offset,int count, int type) {
-		RequestParams request = new RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action", "xys_home_mythread")
 		.put("page", offset)
 		.put("size", count)
@@ -310,7 +310,7 @@ public class UserCenterApi extends ModelStub{
 	*/
 	public void loadIncomeRecords(int page,int count) {
 		// Type 2 on xys_seiyuu_my_u gives income records, paged by page and size.
-		RequestParams request = new RequestParams(RequestParams.Host.userUrl)
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.userUrl)
 		.put("action", "xys_seiyuu_my_u")
 		.put("type", 2)
 		.put("page",page)
@@ -322,7 +322,7 @@ public class UserCenterApi extends ModelStub{
 	*/
 	public void loadRewardRecords(int offset,int count) {
 		// Type 3 gives reward records; offset is sent as the page number.
-		RequestParams request = new RequestParams(RequestParams.Host.userUrl)
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.userUrl)
 		.put("action", "xys_seiyuu_my_u")
 		.put("type", 3)
 		.put("page", offset)
@@ -334,7 +334,7 @@ public class UserCenterApi extends ModelStub{
 	 * Type 1 on the same action gives the U-coin summary, with no paging parameters.
 	 */
 	public void loadPersonalUmoney() {
-		RequestParams request = new RequestParams(RequestParams.Host.userUrl)
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.userUrl)
 		.put("action", "xys_seiyuu_my_u")
 		.put("type", 1);
 		NetworkRequestManager.getInstance().requestObject(request,PersonalUmoneyResult.class,new PersonalUmoneyHandler(this));
@@ -344,7 +344,7 @@ public class UserCenterApi extends ModelStub{
 	 * The caller's type picks which relation list comes back; offset is sent as the page.
 	 */
 	public void loadFans(int offset,int count,int type) {
-		RequestParams request=new RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request=new ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action", "xys_seiyuu_kk_weibo")
 		.put("type", type)
 		.put("page", offset)
@@ -353,7 +353,7 @@ public class UserCenterApi extends ModelStub{
 	}
     //我的礼物
 	public void loadMineGift() {
-		RequestParams request = new RequestParams(RequestParams.Host.cvUrl)
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.cvUrl)
 		.put("action","xys_seiyuu_my_gift");
 		NetworkRequestManager.getInstance().requestObject(request,MineGiftResult.class,new MineGiftHandler(this));
 	}
@@ -361,7 +361,7 @@ public class UserCenterApi extends ModelStub{
 		 * Page size is fixed at 10, so callers moving through pages must step by pages, not rows.
 		 */
 		public void loadFavoritePosts(int offset) {
-			RequestParams request = new RequestParams(RequestParams.Host.bbsUrl)
+			ApiRequest request = new ApiRequest(ApiRequest.Urls.bbsUrl)
 			.put("action", "xys_home_favorite_list")
 			.put("page", offset)
 			.put("size", 10);
@@ -370,7 +370,7 @@ public class UserCenterApi extends ModelStub{
 
 	//获取黑名单
 	public void loadBlacklist(int offset,int count){
-		RequestParams request=new  RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request=new  ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action", "xys_seiyuu_pull_black_list")
 		.put("page",offset)
 		.put("size", count);
@@ -380,29 +380,29 @@ public class UserCenterApi extends ModelStub{
 	 * isBlocked is sent as "is"; one action handles both blocking and unblocking.
 	 */
 	public void setUserBlocked(int id,int isBlocked) {
-		RequestParams request = new RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action","xys_seiyuu_pull_black")
 		.put("is", isBlocked)
 		.put("userId", id);
-		NetworkRequestManager.getInstance().requestObject(request, StatusResult.class,new BlockUserHandler(this));
+		NetworkRequestManager.getInstance().requestObject(request, StatusResult.class,new ModelStatusHandlerF(this));
 	}
     /**
      * The price is sent as given, with no range check on this side.
      */
     public void setTariff(int price) {
-		RequestParams request = new RequestParams(RequestParams.Host.userUrl)
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.userUrl)
 		.put("action", "xys_seiyuu_set_tariff")
 		.put("tariff", price);
 		NetworkRequestManager.getInstance().requestObject(request, StatusResult.class,new TariffRelay(this));
 	}
 	public void loadVoicerCheckStatus() {
-		RequestParams request=new RequestParams(RequestParams.Host.cvUrl)
+		ApiRequest request=new ApiRequest(ApiRequest.Urls.cvUrl)
 		.put("action","xys_seiyuu_authentication_info");
 		NetworkRequestManager.getInstance().requestObject(request, VoicerCheckStatusResult.class,new VoicerCheckRelay(this));
 	}
 
 	public void loadAlbum(int offset,int count){
-		RequestParams request = new RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.bbsUrl)
 				.put("action", "xys_seiyuu_home_album")
 				.put("page", offset)
 				.put("size", count);
@@ -412,10 +412,10 @@ public class UserCenterApi extends ModelStub{
 
     //删除相册照片
 	public void deleteAlbumPhoto(String photoId) {
-		RequestParams request = new RequestParams(RequestParams.Host.bbsUrl)
+		ApiRequest request = new ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action","xys_seiyuu_home_album_del")
 		.put("picid", photoId);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new AlbumDeleteHandler(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new ModelStatusHandlerH(this));
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.eltalin.xys.model;
 
-import api.request.ApiRequest;
+import app.image.ApiRequest;
 
 import com.eltalin.xys.call.NetworkRequestManager;
 import com.eltalin.xys.model.entry.AddressAddResult;
@@ -255,7 +255,7 @@ public class UserProfileModel extends ModelStub {
                 .put("action", "xys_seiyuu_my_recharge");
         NetworkRequestManager.getInstance().requestObject(request,
                 OrderPayResult.class,
-                new OrderPayCallback(this));
+                new OrderPayCallback2(this));
     }
 
     /**

@@ -232,7 +232,7 @@ public class UserConfig extends PreferenceStore {
 			}
 
 		} else {
-			RegisterChooseSexActivity.launch(context);
+			RegisterChooseSexActivity.start(context);
 			return false;
 		}
 

@@ -13,7 +13,7 @@ class AddPhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (photoView.onPhotoActionListener != null) {
             // Passes the photo view's current child count. Nothing happens without a listener.
-            photoView.onPhotoActionListener.onAddPhoto(photoView.getChildCount());
+            photoView.onPhotoActionListener.onPhotoRemoved(photoView.getChildCount());
         }
     }
 }

@@ -14,7 +14,7 @@ class PhotoClickListener implements View.OnClickListener {
         if (photoView.onPhotoActionListener != null) {
             // The clicked view's tag must hold its photo URL as a String, or the cast fails.
             String url = (String) v.getTag();
-            photoView.onPhotoActionListener.onPhotoClick(url);
+            photoView.onPhotoActionListener.onPhotoUrlAdded(url);
         }
     }
 }

@@ -50,8 +50,8 @@ public class SelfDestructTextView extends TextView {
 	 */
 	public void updateCountdown(long startTime) {
 		if (!reducing) {
-			long endTime = com.eltalin.xys.notify.manager.TimeManager.getInstance()
-					.getCurrentTime();
+			long endTime = com.eltalin.xys.notify.SystemConfig.getInstance()
+					.getServerTime();
 			long num = endTime - startTime;
 
 			if (num > 0) {

@@ -150,9 +150,9 @@ public class ViewPagerTab extends ViewGroup {
 	        pager.setCurrentItem(position);
         }
 	}
-	private class PageChangeListener implements	android.support.v4.view.ViewPager.f {
+	private class PageChangeListener implements	android.support.v4.view.ViewPager.OnPageChangeListener {
 		@Override
-		public void a(int position, float positionOffset, int positionOffsetPixels) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			// slide the indicator line along with the pager
 			ViewPagerTab.this.scrollTo(-position * viewWidth / tabCount - Math.round(viewWidth * positionOffset/ tabCount), 0);
 			if (changeListener != null) {
@@ -160,11 +160,11 @@ public class ViewPagerTab extends ViewGroup {
             }
 		}
 		@Override
-		public void b(int state) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 		@Override
-		public void a(int i) {
+		public void onPageSelected(int i) {
 			// Reselecting the current page does nothing and skips the callback.
 			if (i == currentIndex) {
 				return;

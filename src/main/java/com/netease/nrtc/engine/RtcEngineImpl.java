@@ -32,13 +32,13 @@ import com.netease.nrtc.net.rtc_parameter;
 import com.netease.nrtc.rec.Recorder;
 import com.netease.nrtc.sdk.toolbox.ScreenLocker;
 import com.netease.nrtc.trace.OrcTrace;
-import com.netease.nrtc.util.AudioRouter;
+import com.netease.nrtc.util.AudioHelper;
 import com.netease.nrtc.util.ExtraConfig;
 import com.netease.nrtc.util.strategy.NetworkStrategy;
 import com.netease.nrtc.video.VideoEngine;
-import com.netease.nrtc.video.VideoProfile;
-import com.netease.nrtc.video.capture.VideoCropProfile;
+import com.netease.nrtc.video.VideoBitrate;
 import com.netease.nrtc.video.capture.camera.CameraInfo;
+import com.netease.nrtc.video.profile.VideoProfile;
 import com.netease.nrtc.voice.VoiceEngine;
 import com.netease.nrtc.voice.codec.AudioCodec;
 import com.netease.nrtc.voice.codec.G711Codec;
@@ -78,7 +78,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
     private VideoEngine videoEngine;
     private SurfaceView capturePreview;
     private boolean videoMode;
-    private VideoCropProfile videoCropResolution;
+    private VideoProfile videoCropResolution;
     private boolean videoEnabled;
     private boolean videoStarted;
     private boolean sendingVideo;
@@ -658,7 +658,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
             // orientation. For example, a sensor at 270 with the device at 90 gives (270 + 270) %
             // 360 = 180.
             int rotation = this.frontCamera ? (info.orientation + (360 - deviceRotation) % 360) % 360 : (info.orientation + deviceRotation) % 360;
-            VideoProfile profile = this.qualityConfig.videoConfig.profile;
+            VideoBitrate profile = this.qualityConfig.videoConfig.current;
             if (videoEngine.sender == null) {
                 videoEngine.sender = videoEngine.new VideoSender(this.videoCodec, cameraId, rotation, this.encodeResolution, this.capturePreview, localRender, profile, this.videoCropResolution);
                 result = videoEngine.sender.start();
@@ -870,7 +870,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
     @Override
     public final void onCommandReceived(byte[] content, long userId) {
         if (content != null && this.eventSender != null && this.renderViews.containsKey(userId)) {
-            this.eventSender.parse(new String(content), userId);
+            RtcControl.parse(new String(content));
         }
 
     }
@@ -966,7 +966,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
                 SystemUtils.initProfiles();
             }
 
-            this.videoCropResolution = (VideoCropProfile) SystemUtils.profiles.get(resolution);
+            this.videoCropResolution = (VideoProfile) SystemUtils.profiles.get(resolution);
             OrcTrace.info("RtcEngine_Java", "video other resolution -> " + (this.videoCropResolution == null ? "null" : this.videoCropResolution.ratio));
             // The encode resolution can only go down here, to the index the peer decodes. The log
             // on the next line prints videoResolution, not the clamped value.
@@ -1005,7 +1005,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
 
             int network = this.getNetworkType(param.other_net_type);
             this.qualityConfig.applyNetworkState(network, this.audioCodec, this.encodeResolution, this.videoCodec);
-            NetEngine.applyNetworkConfig(this.qualityConfig.audioConfig.rttMax, this.qualityConfig.audioConfig.rttMin, this.qualityConfig.netConfig.rttMax, this.qualityConfig.netConfig.rttMin, this.qualityConfig.videoConfig.profile.fps, this.qualityConfig.videoConfig.profile.bitrate, this.qualityConfig.videoConfig.profile.maxBitrate);
+            NetEngine.applyNetworkConfig(this.qualityConfig.audioConfig.maxBitrate, this.qualityConfig.audioConfig.targetBitrate, this.qualityConfig.netConfig.rtt.max, this.qualityConfig.netConfig.rtt.min, this.qualityConfig.videoConfig.current.fps, this.qualityConfig.videoConfig.current.bitrate, this.qualityConfig.videoConfig.current.maxBitrate);
             boolean result;
             if (this.videoMode && !this.startVideoEngine()) {
                 error |= 4;
@@ -1013,8 +1013,8 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
 
             if (this.voiceEnabled) {
                 int voiceWorkingMode = this.audioCodec;
-                int codecRateMax = this.qualityConfig.audioConfig.rttMax;
-                int networkCategory = this.qualityConfig.netConfig.networkCategory;
+                int codecRateMax = this.qualityConfig.audioConfig.maxBitrate;
+                int networkCategory = this.qualityConfig.netConfig.networkType;
                 AudioCodec audioCodecX = null;
                 // Codec instance chosen by protocol version, configured packet size or network category
                 if (isVoe4) {
@@ -1173,8 +1173,8 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
                     audioCodecX = IlbcCodec.createLongFrame();
                 }
 
-                // The packet size comes from the audio rtt maximum, not from the codec. For
-                // example, an rttMax of 100 gives 100 * 4 / 5 = 80.
+                // The packet size comes from the audio maxBitrate, not from the codec. For
+                // example, a maxBitrate of 100 gives 100 * 4 / 5 = 80.
                 audioCodecX.packetSize = codecRateMax * 4 / 5;
                 VoiceEngine voiceEngine = this.voiceEngine;
                 if (voiceEngine.nativeEngine.acquireRef(false)) {
@@ -1319,7 +1319,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
         } else {
             int network = this.getNetworkType(peerNet);
             this.qualityConfig.applyNetworkState(network, this.audioCodec, this.encodeResolution, this.videoCodec);
-            NetEngine.applyNetworkConfig(this.qualityConfig.audioConfig.rttMax, this.qualityConfig.audioConfig.rttMin, this.qualityConfig.netConfig.rttMax, this.qualityConfig.netConfig.rttMin, this.qualityConfig.videoConfig.profile.fps, this.qualityConfig.videoConfig.profile.bitrate, this.qualityConfig.videoConfig.profile.maxBitrate);
+            NetEngine.applyNetworkConfig(this.qualityConfig.audioConfig.maxBitrate, this.qualityConfig.audioConfig.targetBitrate, this.qualityConfig.netConfig.rtt.max, this.qualityConfig.netConfig.rtt.min, this.qualityConfig.videoConfig.current.fps, this.qualityConfig.videoConfig.current.bitrate, this.qualityConfig.videoConfig.current.maxBitrate);
         }
     }
 
@@ -1371,7 +1371,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
         AudioSession audioSession = this.audioModeController;
         if (audioSession.started) {
             // AECM mode 3 on speakerphone, otherwise 1 or 2 depending on the audio router
-            int mode = on ? 3 : AudioRouter.getInstance(audioSession.context).isHeadsetOn() ? 1 : 2;
+            int mode = on ? 3 : AudioHelper.getInstance(audioSession.context).isWiredHeadsetOn() ? 1 : 2;
             VoiceEngine voiceEngine = this.voiceEngine;
             if (voiceEngine.nativeEngine.acquireRef(false)) {
                 voiceEngine.nativeEngine.setAecmMode(mode);
@@ -1551,7 +1551,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
 
     @Override
     public final void setAudioMode(int audioMode) {
-        AudioRouter instance = AudioRouter.getInstance(this.audioModeController.context);
+        AudioHelper instance = AudioHelper.getInstance(this.audioModeController.context);
         instance.setMode(audioMode);
     }
 
@@ -1658,15 +1658,15 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
             net_config.encrypt_token = this.config.encrypt_token;
             net_config.encrypt_type = this.config.encrypt_type;
             this.qualityConfig.applyNetworkState(SystemUtils.getNetworkType(this.context), this.audioCodec, this.encodeResolution, this.videoCodec);
-            net_config.net_type = this.qualityConfig.netConfig.networkType;
-            net_config.bandwidth_threshold = this.qualityConfig.netConfig.bandwidthThreshold;
-            net_config.packetloss_threshold = this.qualityConfig.netConfig.packetlossThreshold;
-            net_config.codec_rate_max_threshold = this.qualityConfig.audioConfig.rttMax;
-            net_config.codec_rate_min_threshold = this.qualityConfig.audioConfig.rttMin;
-            net_config.rate_down_weight = this.qualityConfig.audioConfig.rateDownWeight;
-            net_config.rate_up_weight = this.qualityConfig.audioConfig.rateUpWeight;
-            net_config.rtt_max_threshold = this.qualityConfig.netConfig.rttMax;
-            net_config.rtt_min_threshold = this.qualityConfig.netConfig.rttMin;
+            net_config.net_type = this.qualityConfig.netConfig.netTypeCode;
+            net_config.bandwidth_threshold = this.qualityConfig.netConfig.threshold.bandwidth_threshold;
+            net_config.packetloss_threshold = this.qualityConfig.netConfig.threshold.packet_loss_threshold;
+            net_config.codec_rate_max_threshold = this.qualityConfig.audioConfig.maxBitrate;
+            net_config.codec_rate_min_threshold = this.qualityConfig.audioConfig.targetBitrate;
+            net_config.rate_down_weight = this.qualityConfig.audioConfig.weightDown;
+            net_config.rate_up_weight = this.qualityConfig.audioConfig.weightUp;
+            net_config.rtt_max_threshold = this.qualityConfig.netConfig.rtt.max;
+            net_config.rtt_min_threshold = this.qualityConfig.netConfig.rtt.min;
             net_config.isp_type = 255;
             TelephonyManager tm = (TelephonyManager) this.context.getSystemService("phone");
             String operator = null;
@@ -1807,7 +1807,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
             }
 
             NetEngine.setNetworkType(network);
-            NetEngine.applyNetworkConfig(this.qualityConfig.audioConfig.rttMax, this.qualityConfig.audioConfig.rttMin, this.qualityConfig.netConfig.rttMax, this.qualityConfig.netConfig.rttMin, this.qualityConfig.videoConfig.profile.fps, this.qualityConfig.videoConfig.profile.bitrate, this.qualityConfig.videoConfig.profile.maxBitrate);
+            NetEngine.applyNetworkConfig(this.qualityConfig.audioConfig.maxBitrate, this.qualityConfig.audioConfig.targetBitrate, this.qualityConfig.netConfig.rtt.max, this.qualityConfig.netConfig.rtt.min, this.qualityConfig.videoConfig.current.fps, this.qualityConfig.videoConfig.current.bitrate, this.qualityConfig.videoConfig.current.maxBitrate);
         }
     }
 
@@ -1939,7 +1939,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
 
     @Override
     public final void setScreenLocker(ScreenLocker locker) {
-        this.audioModeController.proximityMonitor.screenLocker = locker;
+        this.audioModeController.proximityManager.screenLocker = locker;
     }
 
     /**
@@ -2161,8 +2161,8 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
         this.qualityConfig = new NetworkStrategy(this.config.net_optional_param, this.config.audio_optional_param, this.config.video_optional_param);
         AudioSession audioSession = this.audioModeController;
         RtcConfig.ClientOptionalParam clientOptionalParam = this.config.client_optional_param;
-        if (audioSession.clientOptionalParam == null) {
-            audioSession.clientOptionalParam = clientOptionalParam;
+        if (audioSession.optionalParam == null) {
+            audioSession.optionalParam = clientOptionalParam;
         }
 
         this.audioModeController.routeMode = this.config.rtc_type;
@@ -2361,7 +2361,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
                 int ringVolume = modeController.getRingVolume() + 1;
                 modeController.setRingVolume(ringVolume);
             } else {
-                AudioRouter instance = AudioRouter.getInstance(modeController.context);
+                AudioHelper instance = AudioHelper.getInstance(modeController.context);
                 if (instance.audioManager != null) {
                     instance.audioManager.adjustVolume(1, 1);
                 }
@@ -2382,7 +2382,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
                 int currentVolume = modeController.getRingVolume() - 1;
                 modeController.setRingVolume(currentVolume);
             } else {
-                AudioRouter instance = AudioRouter.getInstance(modeController.context);
+                AudioHelper instance = AudioHelper.getInstance(modeController.context);
                 if (instance.audioManager != null) {
                     instance.audioManager.adjustVolume(-1, 1);
                 }
@@ -2413,7 +2413,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
         this.config.rtc_type = 1;
         this.audioModeController.routeMode = this.config.rtc_type;
         AudioSession audioSession = this.audioModeController;
-        audioSession.setSpeakerphone(audioSession.headsetConnected ? false : audioSession.speakerDefault == null ? false : audioSession.speakerDefault.booleanValue());
+        audioSession.setSpeakerphone(audioSession.headsetPlugged ? false : audioSession.speakerDefault == null ? false : audioSession.speakerDefault.booleanValue());
         this.stopVideoEngine();
         NetEngine.setRtcType(this.config.rtc_type);
         this.videoMode = false;
@@ -2427,7 +2427,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
         this.audioModeController.routeMode = this.config.rtc_type;
         // Video mode turns the speaker on unless a headset is connected and the speaker is already
         // off.
-        if (this.audioModeController.headsetConnected && !this.audioModeController.isSpeakerphoneOn()) {
+        if (this.audioModeController.headsetPlugged && !this.audioModeController.isSpeakerphoneOn()) {
             this.audioModeController.setSpeakerphone(false);
         } else {
             this.audioModeController.setSpeakerphone(true);

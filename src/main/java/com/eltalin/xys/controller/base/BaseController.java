@@ -331,7 +331,7 @@ public class BaseController {
                                                 ToastUtil.showToast(mResult.getContent());
                                             } else {
                                                 // 进入聊天界面
-                                                ChatActivity.start(context, mResult.getUserInfo());
+                                                ChatActivity.startChat(context, mResult.getUserInfo());
                                             }
                                         }
                                     }

@@ -5,7 +5,7 @@ import android.os.Message;
 /**
  * 消息Fragment的抽象基类
  */
-public abstract class BaseMsgFragment extends BaseFragment {
+public abstract class BaseMsgFragment extends BaseMainFragment {
 
     /** 接收EventBus消息 */
 	public abstract void onEventMainThread(Message msg);

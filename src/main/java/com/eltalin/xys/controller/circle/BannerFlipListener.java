@@ -4,10 +4,10 @@ import com.eltalin.xys.view.AutoViewFlipper;
 
 class BannerFlipListener implements AutoViewFlipper.BannerClickCallback {
 
-    final CircleFragment2.CircleHandler listener;
-    private final CircleFragment2 owner;
+    final CircleFragment.CircleHandler listener;
+    private final CircleFragment owner;
 
-    BannerFlipListener(CircleFragment2.CircleHandler listener, CircleFragment2 owner) {
+    BannerFlipListener(CircleFragment.CircleHandler listener, CircleFragment owner) {
         this.listener = listener;
         this.owner = owner;
     }
@@ -15,6 +15,6 @@ class BannerFlipListener implements AutoViewFlipper.BannerClickCallback {
     @Override
     public void onBannerClick(int i) {
         // The banner index is passed directly as the post id.
-        CircleFragment2.openPostDetail(owner.getActivity(), i);
+        CircleFragment.startPostDetail(owner.getActivity(), i);
     }
 }

@@ -16,6 +16,6 @@ class CancelOrderConfirm implements DialogManager.ConfirmListener {
 
     @Override
     public void confirmDialog() {
-        parent.fragment.orderModel.deleteOrder(orderId);
+        parent.fragment.orderModel.orderOperate(orderId);
     }
 }

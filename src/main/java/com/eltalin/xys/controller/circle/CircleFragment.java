@@ -16,7 +16,7 @@ import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.CircleForumAdapter;
 import com.eltalin.xys.notify.UserConfig;
 import com.eltalin.xys.controller.PostDetailActivity;
-import com.eltalin.xys.controller.base.BaseCircleFragment;
+import com.eltalin.xys.controller.base.BaseMsgFragment;
 import com.eltalin.xys.handler.WeakHandler;
 import com.eltalin.xys.model.ForumRequests;
 import com.eltalin.xys.model.adapter.CircleResultAdapter;
@@ -36,7 +36,7 @@ import java.util.List;
  * Circle page with a banner, recommended threads and followed threads, reloaded on create and on
  * each start.
  */
-public class CircleFragment extends BaseCircleFragment {
+public class CircleFragment extends BaseMsgFragment {
 
     private ScrollView scrollView;
     private ListView myCircleList;
@@ -156,7 +156,7 @@ public class CircleFragment extends BaseCircleFragment {
 
     private class CircleDataCallback extends CircleResultAdapter {
         @Override
-        public void onAdviceForums(CircleForumResult forumResult) {
+        public void onCircleForumLoaded(CircleForumResult forumResult) {
             if (forumResult != null) {
                 if (forumResult.getStatus() != 1) {
                     ToastUtil.showToast(forumResult.getContent());
@@ -177,7 +177,7 @@ public class CircleFragment extends BaseCircleFragment {
         }
 
         @Override
-        public void onMyForums(CircleForumResult forumResult) {
+        public void onCircleForumUpdated(CircleForumResult forumResult) {
             if (forumResult != null) {
                 if (forumResult.getStatus() != 1) {
                     ToastUtil.showToast(forumResult.getContent());
@@ -195,7 +195,7 @@ public class CircleFragment extends BaseCircleFragment {
         }
 
         @Override
-        public void onCircleBanner(CircleBannerResult bannerResult) {
+        public void onCircleBannerLoaded(CircleBannerResult bannerResult) {
             if (bannerResult != null) {
                 if (bannerResult.getStatus() != 1) {
                     ToastUtil.showToast(bannerResult.getContent());
@@ -212,7 +212,7 @@ public class CircleFragment extends BaseCircleFragment {
         }
 
         @Override
-        public void onFollowResult(StatusResult statusResult) {
+        public void onStatusReceivedL(StatusResult statusResult) {
             // statusResult is read without a null check.
             if (statusResult.getStatus() != 1) {
                 ToastUtil.showToast(statusResult.getContent());
@@ -253,7 +253,7 @@ public class CircleFragment extends BaseCircleFragment {
             switch (msg.what) {
                 case MSG_BANNER:
                     parent.bannerFlipper.setImagesByUrl(parent.banners);
-                    parent.bannerFlipper.setBannerClickCallback(parent.banners, new BannerItemClickListener(this, parent));
+                    parent.bannerFlipper.setBannerClickCallback(parent.banners, new BannerFlipListener(this, parent));
                     break;
                 case MSG_ADVICE:
                     // The title is hidden when the list is empty, so an empty section shows no

@@ -153,7 +153,7 @@ public class MainVoicerFragment extends BaseMainFragment implements OnClickListe
     private void initViews(View mainView) {
         refreshLayout = (SwipeRefreshLayout) mainView.findViewById(R.id.voicer_refresh_view);
         refreshLayout.setOnRefreshListener(new VoicerRefreshListener(this));
-        refreshLayout.b(android.R.color.holo_blue_bright,
+        refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
 
@@ -525,7 +525,7 @@ public class MainVoicerFragment extends BaseMainFragment implements OnClickListe
         }
 
         @Override
-        protected void handleMessage15(MainVoicerFragment owner, Message msg) {
+        protected void dispatchMessage(MainVoicerFragment owner, Message msg) {
             switch (msg.what) {
                 // The adapter check avoids a refresh before the views are bound.
                 case MSG_REFRESH_LIST:

@@ -137,7 +137,7 @@ public class MallListFragment extends BaseFragment {
      * the next request.
      */
     final void requestPage() {
-        this.mallModel.searchProductsById(categoryId, keyword, pageNumber, PAGE_SIZE, sortOrder);
+        this.mallModel.proId(categoryId, keyword, pageNumber, PAGE_SIZE, sortOrder);
     }
     public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.MallActiveAdapter;
-import com.eltalin.xys.adapter.MallAdvertiseAdapter;
-import com.eltalin.xys.adapter.MallHotSellAdapter;
+import com.eltalin.xys.adapter.AdvertisementListAdapter;
+import com.eltalin.xys.adapter.AdvertisementAdapter;
+import com.eltalin.xys.adapter.HotSellAdapter;
 import com.eltalin.xys.controller.base.BaseMainFragment;
 import com.eltalin.xys.controller.newpackage.GoodCategoryListActivity;
 import com.eltalin.xys.controller.newpackage.MallBrandChoicenessActivity;
@@ -54,9 +54,9 @@ public class MallMainFragment extends BaseMainFragment implements View.OnClickLi
     private static final int MSG_BRAND_UPDATED = 4;
     private static final int MSG_CART_UPDATED = 5;
 
-    private MallAdvertiseAdapter   advertiseAdapter;
-    private MallActiveAdapter activeAdapter;
-    private MallHotSellAdapter        hotSellAdapter;
+    private AdvertisementAdapter   advertiseAdapter;
+    private AdvertisementListAdapter activeAdapter;
+    private HotSellAdapter        hotSellAdapter;
 
     private MultiListView   advertiseList;
     private MultiListView   activeList;
@@ -119,9 +119,9 @@ public class MallMainFragment extends BaseMainFragment implements View.OnClickLi
 
         // The adapters receive the backing lists directly; notifyDataSetChanged alone is enough to
         // show refilled data.
-        advertiseAdapter   = new MallAdvertiseAdapter(getActivity(), advertisements, advertiseList);
-        activeAdapter   = new MallActiveAdapter(getActivity(), brandSaleList, activeList);
-        hotSellAdapter  = new MallHotSellAdapter(getActivity(), searchDataList);
+        advertiseAdapter   = new AdvertisementAdapter(getActivity(), advertisements, advertiseList);
+        activeAdapter   = new AdvertisementListAdapter(getActivity(), brandSaleList, activeList);
+        hotSellAdapter  = new HotSellAdapter(getActivity(), searchDataList);
 
         advertiseList.setAdapter(advertiseAdapter);
         advertiseList.setOnItemClickListener(new AdvertisementClickListener(this));
@@ -210,8 +210,8 @@ public class MallMainFragment extends BaseMainFragment implements View.OnClickLi
         }
 
         @Override
-        public void onAdvertisementList(AdvertisementResult result) {
-            super.onAdvertisementList(result);
+        public void onAdvertisements(AdvertisementResult result) {
+            super.onAdvertisements(result);
             // Any failure leaves the previous ads shown; status 1 is treated as success
             // throughout.
             if(result == null || result.getStatus() != 1){
@@ -253,19 +253,19 @@ public class MallMainFragment extends BaseMainFragment implements View.OnClickLi
         refreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.main_mall_refresh_view);
         // The refresh listener only hides the spinner after one second; it does not call loadData.
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        refreshLayout.b(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+        refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                                        android.R.color.holo_orange_light, android.R.color.holo_red_light);
     }
 
     private void loadData() {
-        mallModel.loadCartNumber();
-        mallModel.loadCircleBanners();
+        mallModel.getCartNumber();
+        mallModel.banner();
         // The argument values 0 and 1 select separate ad sets, feeding the advertise list and the
         // brand-sale list respectively.
-        mallModel.loadAdvertisements(0);
-        mallModel.loadAdvertisementsByType(1);
+        mallModel.getAdvertisementList(0);
+        mallModel.getAdvertisementListByType(1);
         // The hot list request is given the screen width in pixels.
-        mallModel.loadHotList(DisplayUtil.getScreenWidth(getActivity()));
+        mallModel.getHotList(DisplayUtil.getScreenWidth(getActivity()));
     }
 
     private int cartCount   = 0;

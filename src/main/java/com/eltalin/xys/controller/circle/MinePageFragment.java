@@ -220,7 +220,7 @@ public class MinePageFragment extends BaseMainFragment implements OnClickListene
 	private void initRefresh(View rootView) {
 		refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.main_mine_refresh_view);   
 		refreshLayout.setOnRefreshListener(new RefreshListener2(this));  
-		refreshLayout.b(android.R.color.holo_blue_bright,  
+		refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,  
                 android.R.color.holo_green_light,  
                 android.R.color.holo_orange_light,  
                 android.R.color.holo_red_light); 

@@ -99,15 +99,15 @@ public class MyOrderFragment extends BaseFragment {
 
 
     /**
-     * Out-of-range positions and null orders are ignored; otherwise the user confirms, and then
-     * OrderPayConfirm pays for that order id.
+     * Out-of-range positions and null orders are ignored; otherwise the user picks a payment way,
+     * and then OrderPayConfirm pays for that order id.
      */
     final void onOrderClicked(int position) {
         if(position < orders.size()) {
             GoodOrderListResult.GoodsOrder orderIndex = orders.get(position);
             if(orderIndex != null) {
                 int orderId = orderIndex.getOrderId();
-                DialogManager.getInstance().showHeightQualityCallConfirm(this.getActivity(), new OrderPayConfirm(this, orderId));
+                DialogManager.getInstance().showPayWayChoose(this.getActivity(), new OrderPayConfirm(this, orderId));
             }
         }
     }
@@ -135,8 +135,8 @@ public class MyOrderFragment extends BaseFragment {
      * These codes match the pay ids that onOrderPay checks for union pay and WeChat pay; id 4
      * selects Alipay.
      */
-    private static final int PAY_UNIONPAY = 5;
-    private static final int PAY_WXPAY = 35;
+    static final int PAY_UNIONPAY = 5;
+    static final int PAY_WXPAY = 35;
 
     private MyOrderHandler messageHandler = new MyOrderHandler(this);
 
@@ -234,15 +234,15 @@ public class MyOrderFragment extends BaseFragment {
      */
     final void requestOrders() {
             if(tabIndex == 0) {
-                this.orderModel.loadOrderList(1, 10, 0);
+                this.orderModel.getOrderList(1, 10, 0);
             } else if(tabIndex == 1) {
-                this.orderModel.loadOrderList(1, 10, 1);
+                this.orderModel.getOrderList(1, 10, 1);
             } else if(tabIndex == 3) {
-                this.orderModel.loadOrderList(1, 10, 3);
+                this.orderModel.getOrderList(1, 10, 3);
             } else if(tabIndex == TAB_EVALUATE) {
-                this.orderModel.loadOrderList(1, 10, 4);
+                this.orderModel.getOrderList(1, 10, 4);
             } else if(tabIndex == 2) {
-                this.orderModel.loadOrderList(1, 10, 2);
+                this.orderModel.getOrderList(1, 10, 2);
             }
     }
 
@@ -280,13 +280,13 @@ public class MyOrderFragment extends BaseFragment {
         }
 
         @Override
-        public void onReceiptConfirmed(StatusResult result) {
-            super.onReceiptConfirmed(result);
+        public void onOrderCancelled(StatusResult result) {
+            super.onOrderCancelled(result);
             if(result != null) {
                 if(result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());
                 } else {
-                    // After receipt is confirmed, setupEye reloads the tab and attaches the eye
+                    // After the order is cancelled, setupEye reloads the tab and attaches the eye
                     // listener again.
                     setupEye();
                 }
@@ -295,8 +295,8 @@ public class MyOrderFragment extends BaseFragment {
         }
 
         @Override
-        public void onCommentUploaded(StatusResult result) {
-            super.onCommentUploaded(result);
+        public void onOrderDeleted(StatusResult result) {
+            super.onOrderDeleted(result);
             if(result != null) {
                 if(result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());

@@ -25,7 +25,7 @@ class ReceiveOrderActionHandler implements OrderListAdapter.OnOrderActionListene
         int positionCopy = position;
         int orderId = fragment.orders.get(positionCopy).getOrderId();
         // Confirms receipt straight away, without a dialog; the result comes back through
-        // onReceiptConfirmed.
+        // onStatus.
         fragment.orderModel.confirmReceipt(orderId);
     }
 }

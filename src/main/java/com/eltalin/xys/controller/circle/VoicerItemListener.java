@@ -88,7 +88,7 @@ class VoicerItemListener implements SeiyuListAdapter.OnSeiyuItemClickListener {
             userInfo.setPhonenum(voipData.getPhonenum());
             userInfo.setVoiceTariff(listData.getVoiceTariff());// 声优费率
             userInfo.setIsBlack(listData.getIsBlack());
-            ChatActivity.start(fragment.getActivity(), userInfo);
+            ChatActivity.startChat(fragment.getActivity(), userInfo);
 
         }
     }

@@ -35,8 +35,8 @@ public class EvaluationImageDeleteActivity extends BaseActivity {
     ShopApi imageModel=new ShopApi(new DeleteCallback());
     private class DeleteCallback extends ShopResultAdapter{
         @Override
-        public void onOrderDeleted(StatusResult result) {
-            super.onOrderDeleted(result);
+        public void onCommentUploadDeleted(StatusResult result) {
+            super.onCommentUploadDeleted(result);
             if(result!=null){
                 if(result.getStatus()!=1){
                     ToastUtil.showToast(result.getContent());

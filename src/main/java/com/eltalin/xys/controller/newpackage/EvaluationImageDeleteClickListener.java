@@ -16,6 +16,6 @@ class EvaluationImageDeleteClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // First argument 1 is passed as-is; the order and image ids come from the activity.
-      activity.imageModel.deleteImage(1, activity.orderId, activity.imageId);
+      activity.imageModel.deleteUpload(1, activity.orderId, activity.imageId);
    }
 }

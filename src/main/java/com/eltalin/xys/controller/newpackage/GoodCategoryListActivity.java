@@ -135,7 +135,7 @@ public class GoodCategoryListActivity extends BaseActivity implements View.OnCli
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.category_refresh_view);
         refreshLayout.setOnRefreshListener(new GoodCategoryRefreshListener(this));
-        refreshLayout.b(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+        refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
         categoryLayout.setOnClickListener(this);
@@ -156,7 +156,7 @@ public class GoodCategoryListActivity extends BaseActivity implements View.OnCli
         page = 1;
         // When the header arrives, applyCategoryHeaders clears the goods and requests page 1 again
         // for the first sub-category, so the request below can be followed by a second one.
-        api.loadCatHeader(catId);
+        api.getCatHeader(catId);
         requestGoods();
     }
 
@@ -164,7 +164,7 @@ public class GoodCategoryListActivity extends BaseActivity implements View.OnCli
      * Uses currentCatId, not catId; it stays 0 until a category header has been applied.
      */
     final void requestGoods() {
-        api.loadCatGoods(currentCatId, sort, page, PAGE_SIZE, DisplayUtil.getScreenWidth(this));
+        api.getCatGoods(currentCatId, sort, page, PAGE_SIZE, DisplayUtil.getScreenWidth(this));
     }
 
     private void initSortOptions() {

@@ -43,14 +43,14 @@ public class InputCouponCodeActivity extends BaseActivity {
         findViewById(R.id.dialog_coupon_ok).setOnClickListener(new InputCouponCodeSubmitListener(this));
     }
 
-    private void submitCode(String code) {
+    void submitCode(String code) {
         couponPresenter.exchangePackage(code);
     }
 
     private class CouponResultCallback extends ShopResultAdapter {
         @Override
-        public void onCouponExchanged(StatusResult result) {
-            super.onCouponExchanged(result);
+        public void onPackageExchanged(StatusResult result) {
+            super.onPackageExchanged(result);
             Log.e("ZYL", "requestEnvelopeCashResult:"+result);
             // A null result and a non-1 status show the same toast; only status 1 counts as
             // success.

@@ -1,11 +1,11 @@
 package com.eltalin.xys.controller.newpackage;
 
-import com.eltalin.xys.call.DialogHelper;
+import com.eltalin.xys.call.DialogManager;
 
 /**
  * 功能：确认后请求验证码的监听器
  */
-class LoginCheckCodeConfirmListener implements DialogHelper.ConfirmListener {
+class LoginCheckCodeConfirmListener implements DialogManager.ConfirmListener {
 	final LoginCheckCodeInputActivity	activity;
 
 	LoginCheckCodeConfirmListener(LoginCheckCodeInputActivity loginCheckCodeInputActivity) {
@@ -15,7 +15,7 @@ class LoginCheckCodeConfirmListener implements DialogHelper.ConfirmListener {
 	@Override
 	public void confirmDialog() {
 		// 请求验证码
-		activity.loginPresenter.requestCode(activity.phoneNum, 3);
+		activity.loginPresenter.sendVoiceSms(activity.phoneNum, 3);
 
 	}
 

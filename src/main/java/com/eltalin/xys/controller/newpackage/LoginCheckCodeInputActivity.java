@@ -151,6 +151,7 @@ public class LoginCheckCodeInputActivity extends BaseActivity implements View.On
     }
 
     class LoginResultCallback extends LoginAddressResultAdapter {
+        final LoginCheckCodeInputActivity activity = LoginCheckCodeInputActivity.this;
 
         @Override
         public void requestSMSResult(StatusResult result) {

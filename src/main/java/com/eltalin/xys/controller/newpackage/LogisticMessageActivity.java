@@ -101,7 +101,7 @@ public class LogisticMessageActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void loadLogistics() {
-		apiRequest.loadLogistics(orderId);
+		apiRequest.orderPost(orderId);
 	}
 
 	/**

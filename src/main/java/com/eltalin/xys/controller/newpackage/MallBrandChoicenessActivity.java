@@ -84,7 +84,7 @@ public class MallBrandChoicenessActivity extends BaseActivity {
 				.setOnRefreshListener(new MallBrandChoicenessRefreshListener(
 						this));
 		refreshLayout
-				.b(android.R.color.holo_blue_bright,
+				.setColorSchemeResources(android.R.color.holo_blue_bright,
 						android.R.color.holo_green_light,
 						android.R.color.holo_orange_light,
 						android.R.color.holo_red_light);
@@ -109,7 +109,7 @@ public class MallBrandChoicenessActivity extends BaseActivity {
 	 * Package-private, so other classes in this package can start a fetch.
 	 */
 	final void loadData() {
-		apiRequest.loadBrandList(currentPage, PAGE_SIZE);
+		apiRequest.getBrandList(currentPage, PAGE_SIZE);
 	}
 
 	public static void start(Context from) {

@@ -11,9 +11,9 @@ class MallBrandChoicenessPageListener implements PagingScrollListener.PageReques
 
 	@Override
 	public void onPageRequired(int page) {
-		// Stores the requested page on the activity before loadBrands runs.
-		activity.page = page;
-		activity.loadBrands();
+		// Stores the requested page on the activity before loadData runs.
+		activity.currentPage = page;
+		activity.loadData();
 	}
 
 }

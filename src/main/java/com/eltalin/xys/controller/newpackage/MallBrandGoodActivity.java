@@ -93,7 +93,7 @@ public class MallBrandGoodActivity extends BaseActivity {
 		refreshLayout
 				.setOnRefreshListener(new MallBrandGoodRefreshListener(this));
 		refreshLayout
-				.b(android.R.color.holo_blue_bright,
+				.setColorSchemeResources(android.R.color.holo_blue_bright,
 						android.R.color.holo_green_light,
 						android.R.color.holo_orange_light,
 						android.R.color.holo_red_light);
@@ -111,13 +111,13 @@ public class MallBrandGoodActivity extends BaseActivity {
 	}
 
 	final void loadData() {
-		apiRequest.loadBrandGoods(brandId, currentPage, PAGE_SIZE);
+		apiRequest.getBrandGoods(brandId, currentPage, PAGE_SIZE);
 	}
 
 	class BrandGoodsCallback extends ShopResultAdapter {
 
 		@Override
-		public void onSearchResult(SearchResult result) {
+		public void onBrandGoods(SearchResult result) {
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());

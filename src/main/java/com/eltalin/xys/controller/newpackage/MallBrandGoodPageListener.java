@@ -12,8 +12,8 @@ class MallBrandGoodPageListener implements PagingScrollListener.PageRequestListe
 	@Override
 	public void onPageRequired(int page) {
 		// Stores the requested page on the activity before loading goods.
-		activity.page = page;
-		activity.loadGoods();
+		activity.currentPage = page;
+		activity.loadData();
 	}
 
 }

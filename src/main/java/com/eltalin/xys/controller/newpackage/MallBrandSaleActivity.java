@@ -123,7 +123,7 @@ public class MallBrandSaleActivity extends BaseActivity {
 		refreshLayout
 				.setOnRefreshListener(new MallBrandSaleRefreshListener(this));
 		refreshLayout
-				.b(android.R.color.holo_blue_bright,
+				.setColorSchemeResources(android.R.color.holo_blue_bright,
 						android.R.color.holo_green_light,
 						android.R.color.holo_orange_light,
 						android.R.color.holo_red_light);
@@ -137,7 +137,7 @@ public class MallBrandSaleActivity extends BaseActivity {
 		// Without an ad link nothing is requested and the page stays empty.
 		if (!TextUtils.isEmpty(adLink)) {
 			// The screen width from DisplayUtil is sent along with the page request.
-			apiRequest.loadBrandDetail(adLink, page, PAGE_SIZE,
+			apiRequest.getBrandDetail(adLink, page, PAGE_SIZE,
 					DisplayUtil.getScreenWidth(this));
 		}
 	}

@@ -13,7 +13,7 @@ class MallBrandSalePageListener implements PagingScrollListener.PageRequestListe
 	public void onPageRequired(int page) {
 		// Stores the requested page on the activity before loading goods.
 		activity.page = page;
-		activity.loadGoods();
+		activity.loadData();
 	}
 
 }

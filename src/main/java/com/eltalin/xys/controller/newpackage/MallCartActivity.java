@@ -101,7 +101,7 @@ public class MallCartActivity extends BaseActivity {
 	}
 
 	private void loadCart() {
-		apiRequest.loadCartList();
+		apiRequest.cart_list();
 	}
 
 	/**
@@ -231,7 +231,7 @@ public class MallCartActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onCartChanged(StatusResult result) {
+		public void onCartUpdated(StatusResult result) {
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());
@@ -243,8 +243,8 @@ public class MallCartActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onCartRemoved(StatusResult result) {
-			super.onCartRemoved(result);
+		public void onCartItemDeleted(StatusResult result) {
+			super.onCartItemDeleted(result);
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());

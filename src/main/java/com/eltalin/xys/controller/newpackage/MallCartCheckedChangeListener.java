@@ -13,10 +13,10 @@ class MallCartCheckedChangeListener implements CompoundButton.OnCheckedChangeLis
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// 程序同步全选状态时不处理
-		if (!activity.suppressListener) {
-			activity.selectAllCheckBox.setChecked(isChecked);
+		if (!activity.checkedAll) {
+			activity.selectAllBox.setChecked(isChecked);
 			activity.cartAdapter.setAllSelected(isChecked);
-			float total = activity.calculateTotal();
+			float total = activity.computeTotal();
 			activity.totalText.setText("¥" + total);
 		}
 

@@ -20,7 +20,7 @@ class MallCartClickListener implements View.OnClickListener {
    public void onClick(View v) {
       boolean isCart = activity.hasSelectedGoods();
       if (isCart) {
-         activity.cartModel.processSelectedGoods();
+         activity.cartRequest.queryAddress();
       } else {
          ToastUtil.showToast("未选中商品");
       }

@@ -14,25 +14,25 @@ class MallCartListener implements CartListAdapter.CartChangeListener {
 	@Override
 	public void onGoodsDelete(CartListResult.CartGoods child) {
 		// The deleted item is kept on the activity before the delete request is sent.
-		activity.selectedGoods = child;
-		activity.cartModel.deleteGoods(child.getItemId());
+		activity.pendingRemoval = child;
+		activity.apiRequest.cart_delete_cartOperate(child.getItemId());
 
 	}
 
 	@Override
 	public void onGoodsEdited(CartListResult.CartGoods child) {
 		// Sends the item's edited quantity together with its item id.
-		activity.cartModel.updateNum(child.getNum(), child.getItemId());
+		activity.apiRequest.cart_cartOperate(child.getNum(), child.getItemId());
 
 	}
 
 	@Override
 	public void onAllSelectChanged(boolean isAllSelected) {
-		// suppressListener is set around setChecked so MallCartCheckedChangeListener ignores this
+		// checkedAll is set around setChecked so MallCartCheckedChangeListener ignores this
 		// change and does not push the state back to every item.
-		activity.suppressListener = true;
-		activity.selectAllCheckBox.setChecked(isAllSelected);
-		activity.suppressListener = false;
+		activity.checkedAll = true;
+		activity.selectAllBox.setChecked(isAllSelected);
+		activity.checkedAll = false;
 
 	}
 
@@ -40,7 +40,7 @@ class MallCartListener implements CartListAdapter.CartChangeListener {
 	public void onDataChanged() {
 		// Recalculates the total on every data change and shows it with a ¥ prefix, for example
 		// 12.5 becomes "¥12.5".
-		float total = activity.calculateTotal();
+		float total = activity.computeTotal();
 		activity.totalText.setText("¥" + total);
 
 	}

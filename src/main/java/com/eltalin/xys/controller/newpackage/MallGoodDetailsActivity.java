@@ -227,7 +227,7 @@ public class MallGoodDetailsActivity extends BaseActivity implements OnClickList
     }
 
     private Timer timer = new Timer();
-    private TimerTask countdownTask = new GoodDetailCountdownTask(this);
+    private TimerTask countdownTask = new MallGoodDetailsTimerTask(this);
     private boolean countdownStarted;
 
     /**
@@ -262,7 +262,7 @@ public class MallGoodDetailsActivity extends BaseActivity implements OnClickList
         // Makes the picture area a square with each side equal to the screen width.
         pictureFlipper.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
         scrollView = (ScrollView) findViewById(R.id.mall_scroll);
-        scrollView.setOnTouchListener(new GoodDetailScrollTouchListener(this));
+        scrollView.setOnTouchListener(new MallGoodDetailsTouchListener(this));
         findViewById(R.id.mall_good_detail_contact_service).setOnClickListener(this);
         collectButton = (ImageView) findViewById(R.id.mall_good_detail_collect);
         collectButton.setOnClickListener(this);
@@ -308,7 +308,7 @@ public class MallGoodDetailsActivity extends BaseActivity implements OnClickList
         gridView.setFocusable(false);
         goodsAdapter = new CollocationAdapter(this, collocationGoods, gridView);
         gridView.setAdapter(goodsAdapter);
-        gridView.setOnItemClickListener(new CollocationItemClickListener(this));
+        gridView.setOnItemClickListener(new MallGoodDetailsItemClickListener(this));
         nameText = (TextView) view.findViewById(R.id.mall_good_detail_name);
         currentPriceText = (TextView) view.findViewById(R.id.mall_good_detail_current_price);
         originalPriceText = (TextView) view.findViewById(R.id.mall_good_detail_original_price);
@@ -324,9 +324,9 @@ public class MallGoodDetailsActivity extends BaseActivity implements OnClickList
     private void loadGoodDetail() {
         // This runs on every onStart, so returning to the page reloads the detail, the collocation
         // list and the cart count. The screen width is passed with each request.
-        goodsApi.loadGoodDetail(goodId, DisplayUtil.getScreenWidth(this));
-        goodsApi.loadCollocation(goodId, DisplayUtil.getScreenWidth(this));
-        goodsApi.loadCartNumber();
+        goodsApi.search_details(goodId, DisplayUtil.getScreenWidth(this));
+        goodsApi.collocation(goodId, DisplayUtil.getScreenWidth(this));
+        goodsApi.getCartNumber();
     }
 
     @Override
@@ -422,12 +422,12 @@ public class MallGoodDetailsActivity extends BaseActivity implements OnClickList
         commentListView.setAdapter(commentAdapter);
         commentPopup = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         commentPopup.showAtLocation(view, Gravity.TOP | Gravity.LEFT, 0, 0);
-        popupView.findViewById(R.id.cancle_button).setOnClickListener(new CommentPopupCancelListener(this));
+        popupView.findViewById(R.id.cancle_button).setOnClickListener(new MallGoodDetailsDismissListener(this));
         commentRefreshLayout = (SwipeRefreshLayout) popupView.findViewById(R.id.good_comment_refresh_view);
-        commentRefreshLayout.setOnRefreshListener(new CommentRefreshListener(this));
-        commentRefreshLayout.b(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        commentRefreshLayout.setOnRefreshListener(new MallGoodDetailsRefreshListener(this));
+        commentRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         commentPager = new PagingScrollListener(commentAdapter, commentListView, pageSize, false, false);
-        commentPager.setPageListener(new CommentPageListener(this));
+        commentPager.setPageListener(new MallGoodDetailsPageListener(this));
         refreshComments();
     }
 
@@ -442,7 +442,7 @@ public class MallGoodDetailsActivity extends BaseActivity implements OnClickList
     }
 
     final void requestComments() {
-        goodsApi.loadGoodsReviews(goodId, page, pageSize);
+        goodsApi.goodsReview(goodId, page, pageSize);
     }
 
     public static void start(Context context, int goodId) {
@@ -471,7 +471,7 @@ public class MallGoodDetailsActivity extends BaseActivity implements OnClickList
 
         @Override
         @SuppressLint("NewApi")
-        protected void handleOwnerMessage(MallGoodDetailsActivity activity, Message msg) {
+        protected void dispatchMessage(MallGoodDetailsActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_COLLOCATION_CHANGED:
                     activity.goodsAdapter.notifyDataSetChanged();
@@ -568,8 +568,8 @@ public class MallGoodDetailsActivity extends BaseActivity implements OnClickList
         }
 
         @Override
-        public void onCommentPosted(StatusResult response) {
-            super.onCommentPosted(response);
+        public void onCollectionRemoved(StatusResult response) {
+            super.onCollectionRemoved(response);
             if (response != null && response.getStatus() == 1) {
                 // Resets the collection state to "not collected" when this callback succeeds.
                 collectButton.setTag(R.drawable.collection_is_not_click);

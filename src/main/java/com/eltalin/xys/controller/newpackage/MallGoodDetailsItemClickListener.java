@@ -29,7 +29,7 @@ class MallGoodDetailsItemClickListener implements AdapterView.OnItemClickListene
       // position is used directly as the index into collocationGoods.
       CollocationResult.RecommendGoods goods = activity.collocationGoods.get(position);
       if (goods != null) {
-         ProductOptionActivity.start(activity, goods, "addToCart");
+         ProductOptionActivity.startFromCollocation(activity, goods, "addToCart");
       }
    }
 }

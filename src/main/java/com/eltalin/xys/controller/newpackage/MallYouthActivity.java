@@ -78,13 +78,13 @@ public class MallYouthActivity extends BaseActivity {
         goodsGrid = (GridView) findViewById(R.id.mall_youth_grid);
         goodsAdapter = new YouthGoodAdapter(this, goods, goodsGrid);
         goodsGrid.setAdapter(goodsAdapter);
-        goodsGrid.setOnItemClickListener(new YouthGoodItemClickListener(this));
+        goodsGrid.setOnItemClickListener(new MallYouthItemClickListener(this));
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.youth_refresh_view);
-        refreshLayout.setOnRefreshListener(new YouthRefreshListener(this));
-        refreshLayout.b(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R
+        refreshLayout.setOnRefreshListener(new MallYouthRefreshListener(this));
+        refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R
                 .color.holo_red_light);
         pager = new PagingScrollListener(goodsAdapter, goodsGrid, pageSize, false, false);
-        pager.setPageListener(new YouthPageListener(this));
+        pager.setPageListener(new MallYouthPageListener(this));
     }
 
     private void reloadFirstPage() {
@@ -97,10 +97,10 @@ public class MallYouthActivity extends BaseActivity {
         // A type selects topic goods, and otherwise a non-zero tid selects a banner topic. With
         // neither, no request is sent and the grid stays empty.
         if (!TextUtils.isEmpty(type)) {
-            productApi.loadTopicGoods(type, page, pageSize, DisplayUtil.getScreenWidth(this));
+            productApi.getTopicGoods(type, page, pageSize, DisplayUtil.getScreenWidth(this));
         } else {
             if (tid != 0) {
-                productApi.loadBannerTopic(tid, page, pageSize);
+                productApi.bannerTopicgoods(tid, page, pageSize);
             }
         }
     }
@@ -124,7 +124,7 @@ public class MallYouthActivity extends BaseActivity {
         }
 
         @Override
-        protected void handleOwnerMessage(MallYouthActivity activity, Message msg) {
+        protected void dispatchMessage(MallYouthActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_REFRESH_GOODS:
                     activity.goodsAdapter.notifyDataSetChanged();

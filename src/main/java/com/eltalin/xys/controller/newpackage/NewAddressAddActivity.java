@@ -71,7 +71,7 @@ public class NewAddressAddActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        protected void handleMessage22(NewAddressAddActivity activity, Message msg) {
+        protected void dispatchMessage(NewAddressAddActivity activity, Message msg) {
             // Replies chain in this order: add result, then query result, then set-default result.
             // The add result stores addressId, which setDefaultAddress later sends.
             switch (msg.what) {

@@ -367,16 +367,16 @@ public class OrderConfirmActivity extends BaseActivity implements
 		else {
 			requestSingleOrder();
 		}
-		orderPresenter.loadShopActivities();
+		orderPresenter.shopActivity();
 	}
 
 	private void requestSingleOrder() {
-		orderPresenter.quickBuyWithAddress(goodsId, number, attrId,
+		orderPresenter.quickBuy(goodsId, number, attrId,
 				provinceId, cityId, districtId);
 	}
 
 	private void requestCartOrder() {
-		orderPresenter.countCartItems(cartGoodsIds);
+		orderPresenter.countCart(cartGoodsIds);
 	}
 
 	/**
@@ -455,7 +455,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 							orderPresenter.addOrderByItem(shippingFee,
 									bonusId, payType, addressId, cartGoodsIds);
 					} else {
-						orderPresenter.addOrderWithAddress(shippingFee,
+						orderPresenter.cart_submitaddress(shippingFee,
 								bonusId, payType, provinceId, cityId,
 								districtId, address, recipient, tel, goodsId,
 								attrId, number);

@@ -2,7 +2,6 @@ package com.eltalin.xys.controller.newpackage;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
@@ -77,50 +76,22 @@ public class ProductEvaluateActivity extends BaseActivity implements View.OnClic
         listView = (ListView) findViewById(R.id.product_evaluate_list);
         adapter = new GoodOrderEvaluateAdapter(this, goods, listView);
         listView.setAdapter(adapter);
-        adapter.setScoreListener(new GoodOrderEvaluateAdapter.ScoreChangedListener() {
-            @Override
-            public void onScoreChanged(int postion, int starts) {
-                comments.get(postion).setGoodsRank(starts);
-            }
+        adapter.setScoreListener(new ProductEvaluateRatingListener(this));
+        adapter.setCommentListener(new ProductEvaluateWordListener(this));
+        adapter.setEvaluateListener(new ProductEvaluateImageListener(this));
 
-            @Override
-            public void onTypeChanged(int postion, int typeId) {
-                comments.get(postion).setPostRank(typeId);
-            }
-        });
-        adapter.setCommentListener(new GoodOrderEvaluateAdapter.AddCommentListener() {
-            @Override
-            public void onCommentAdded(int position, String comment) {
-                comments.get(position).setContent(comment);
-            }
-        });
-        adapter.setEvaluateListener(new GoodOrderEvaluateAdapter.AddImageListener() {
-            @Override
-            public void onAddImage(int position) {
-                selectedPosition = position;
-                if (isSdCardMounted()) {
-                    PhotoPicker.getInstance().openAlbum(ProductEvaluateActivity.this, false, 300, 300);
-                }
-            }
-        });
-
-        PhotoPicker.getInstance().setImageListener(new PhotoPicker.AdReleaseListener() {
-            @Override
-            public void onReleaseShopImg(Bitmap bitmap) {
-                shopApi.postEvaluateImage(bitmap);
-            }
-        });
+        PhotoPicker.getInstance().setFileListener(new ProductEvaluatePhotoListener(this));
 
         findViewById(R.id.product_evalute_confirm).setOnClickListener(this);
         findViewById(R.id.actionbar_common_back).setOnClickListener(this);
     }
 
     private void loadGoodOrders() {
-        shopApi.loadCommentGoods(orderId);
+        shopApi.getCommentGoods(orderId);
     }
 
     private void submitComments(String comments) {
-        shopApi.postOrderComment(orderId, comments);
+        shopApi.orderComment(orderId, comments);
     }
 
     @Override
@@ -132,7 +103,7 @@ public class ProductEvaluateActivity extends BaseActivity implements View.OnClic
                 if (checkAllEvaluated()) {
                     // Serializes the whole comments list in row order, so list index i must still
                     // match goods row i when this runs.
-                    String json = new com.b.a.k().b(comments).toString();
+                    String json = new com.google.gson.Gson().toJsonTree(comments).toString();
                     submitComments(json);
                 }
                 break;
@@ -232,7 +203,7 @@ public class ProductEvaluateActivity extends BaseActivity implements View.OnClic
                 break;
             default:
                 // All other request codes go to PhotoPicker, which later delivers the chosen
-                // bitmap to the listener set in initViews.
+                // file to the listener set in initViews.
                 PhotoPicker.getInstance().onActivityResult(this, requestCode, resultCode, data);
         }
     }
@@ -259,8 +230,8 @@ public class ProductEvaluateActivity extends BaseActivity implements View.OnClic
      */
     private class EvaluateCallback extends ShopResultAdapter {
         @Override
-        public void requestCommentGoodsResult(GoodOrderResult result) {
-            super.requestCommentGoodsResult(result);
+        public void onGoodOrder(GoodOrderResult result) {
+            super.onGoodOrder(result);
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());
@@ -279,8 +250,8 @@ public class ProductEvaluateActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
-        public void requestEvaluationImageResult(EvaluationImageResult result) {
-            super.requestEvaluationImageResult(result);
+        public void onEvaluationImages(EvaluationImageResult result) {
+            super.onEvaluationImages(result);
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());
@@ -296,8 +267,8 @@ public class ProductEvaluateActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
-        public void requestOrderCommentResult(StatusResult result) {
-            super.requestOrderCommentResult(result);
+        public void onCommentPosted(StatusResult result) {
+            super.onCommentPosted(result);
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());
@@ -318,7 +289,7 @@ public class ProductEvaluateActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
-        protected void onHandleMessage(final ProductEvaluateActivity activity, Message msg) {
+        protected void dispatchMessage(final ProductEvaluateActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_GOODS_LOADED:
                     activity.adapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ class ProductEvaluatePhotoListener implements PhotoPicker.OnFileCreatedListener 
     if (file != null) {
       GoodOrderResult.GoodOrder order = activity.goods.get(activity.selectedPosition);
       if (order != null) {
-        activity.evaluateModel.uploadOrderComment(activity.orderId,
+        activity.shopApi.orderCommentUpload(activity.orderId,
             order.getGoodsId(), file);
       }
     }

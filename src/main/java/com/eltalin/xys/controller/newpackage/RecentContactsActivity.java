@@ -1,12 +1,10 @@
 package com.eltalin.xys.controller.newpackage;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.VoicerContactAdapter;
-import com.eltalin.xys.call.DialogManager;
 import com.eltalin.xys.call.PagingScrollListener;
 import com.eltalin.xys.controller.MsgCenterActivity;
 import com.eltalin.xys.controller.base.BaseActivity;
@@ -117,63 +114,24 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
         systemMessageView.setOnClickListener(this);
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.recent_refresh);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                refresh();
-            }
-        });
+        refreshLayout.setOnRefreshListener(new RecentContactsRefreshListener(this));
 
-        refreshLayout.b(android.R.color.holo_blue_bright,
+        refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
 
         contactsAdapter = new VoicerContactAdapter(this, contacts, recentList);
-        contactsAdapter.setListener(new VoicerContactAdapter.DeleteContactListener() {
-            @Override
-            public void onDelete(VoicerListData contact) {
-                // Remembered here because the delete result does not carry the uid; the callback
-                // matches contacts against this field.
-                pendingDeleteUid = contact.getUid();
-                contactsModel.requestDeleteRecentContant(contact.getUid());
-            }
-        });
+        contactsAdapter.setListener(new RecentContactsAvatarListener(this));
         recentList.setAdapter(contactsAdapter);
 
-        recentList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ChatActivity.launch(RecentContactsActivity.this, contacts.get(position));
-            }
-        });
-        recentList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                // The uid is stored before the confirm dialog opens; the request reads contacts by
-                // position again when confirmed, so a list change in between can delete a
-                // different contact than the one removed locally.
-                pendingDeleteUid = contacts.get(position).getUid();
-                DialogManager.getInstance().showDeleteContact(RecentContactsActivity.this, new DialogManager.AlertListener() {
-                    @Override
-                    public void onPositiveClick(DialogInterface dialog) {
-                        contactsModel.requestDeleteRecentContant(contacts.get(position).getUid());
-                    }
-                });
-                return true;
-            }
-        });
+        recentList.setOnItemClickListener(new RecentContactsItemClickListener(this));
+        // A long press stores the uid in pendingDeleteUid before the confirm dialog opens; the
+        // delete result is matched against that field.
+        recentList.setOnItemLongClickListener(new RecentContactsItemLongClickListener(this));
 
         listLoader = new PagingScrollListener(contactsAdapter, recentList, PAGE_SIZE, false, false);
-        listLoader.setPageListener(new PagingScrollListener.PagingListener() {
-            @Override
-            public void onPageChanged(int page) {
-                // The pager gives the new page number; the field is updated first so the result
-                // callback knows whether to clear or append.
-                RecentContactsActivity.this.page = page;
-                requestRecentPage();
-            }
-        });
+        listLoader.setPageListener(new RecentContactsIndexListener(this));
 
     }
 
@@ -295,7 +253,7 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        protected void onHandleMessage(RecentContactsActivity activity, Message msg) {
+        protected void dispatchMessage(RecentContactsActivity activity, Message msg) {
 
             switch (msg.what) {
                 case MSG_LIST_LOADED:

@@ -15,6 +15,6 @@ class RecentContactsDeleteConfirmListener implements DialogManager.ConfirmListen
 	
 	@Override
 	public void confirmDialog() {
-		owner.activity.contactsModel.deleteContact(owner.activity.pendingDeleteUid);
+		owner.activity.contactsModel.operateContacts(owner.activity.pendingDeleteUid);
 	}
 }

@@ -41,7 +41,7 @@ class RecentContactsItemClickListener implements AdapterView.OnItemClickListener
 						userInfo.setPhonenum(vp.getPhonenum());
 						userInfo.setVoiceTariff(data.getVoiceTariff());
 						userInfo.setIsBlack(data.getIsBlack());
-						ChatActivity.start(activity, userInfo);
+						ChatActivity.startChat(activity, userInfo);
 					}
 				}
 			}

@@ -1,7 +1,6 @@
 package com.eltalin.xys.controller.newpackage;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -81,15 +80,9 @@ public class RegistUserHonor extends BaseActivity implements View.OnClickListene
         selectedButton.setBackgroundResource(R.drawable.regist_userhonor_item_press_bg);
         selectedButton.setTextColor(getResources().getColor(R.color.color_global_8));
         selectedHonor = button.getText().toString();
-        DialogManager.getInstance().showSexConfirm(this, new DialogManager.AlertListener() {
-
-            @Override
-            public void onPositiveClick(DialogInterface dialog) {
-                // The chosen text is sent as is; the tag is stored locally only after the server
-                // reports success.
-                honorModel.regestMark(selectedHonor);
-            }
-        });
+        // On confirm the chosen text is sent as is; the tag is stored locally only after the server
+        // reports success.
+        DialogManager.getInstance().showCharacterConfirm(this, new RegistUserHonorConfirmListener(this));
     }
 
     private class HonorCallback extends LoginAddressResultAdapter {

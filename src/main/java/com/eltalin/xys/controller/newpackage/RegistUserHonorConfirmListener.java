@@ -1,8 +1,8 @@
 package com.eltalin.xys.controller.newpackage;
 
-import com.eltalin.xys.call.DialogHelper;
+import com.eltalin.xys.call.DialogManager;
 
-class RegistUserHonorConfirmListener implements DialogHelper.ConfirmListener {
+class RegistUserHonorConfirmListener implements DialogManager.ConfirmListener {
 	final RegistUserHonor	activity;
 
 	RegistUserHonorConfirmListener(RegistUserHonor registUserHonor) {
@@ -12,7 +12,7 @@ class RegistUserHonorConfirmListener implements DialogHelper.ConfirmListener {
 	@Override
 	public void confirmDialog() {
 		// Saves whatever honor the activity has selected when the user confirms the dialog.
-		activity.honorModel.saveHonor(activity.selectedHonor);
+		activity.honorModel.updateTitle(activity.selectedHonor);
 
 	}
 

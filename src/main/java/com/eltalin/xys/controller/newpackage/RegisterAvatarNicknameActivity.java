@@ -2,7 +2,6 @@ package com.eltalin.xys.controller.newpackage;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
@@ -56,14 +55,9 @@ public class RegisterAvatarNicknameActivity extends BaseActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_avatar_nickname);
         initViews();
-        // Chosen bitmaps go to the upload right away; the result sets avatarUrl, which the confirm
+        // Chosen files go to the upload right away; the result sets avatarUrl, which the confirm
         // button state depends on.
-        PhotoPicker.getInstance().setImageListener(new PhotoPicker.AdReleaseListener() {
-            @Override
-            public void onReleaseShopImg(Bitmap bitmap) {
-                nicknameModel.submitImage(bitmap);
-            }
-        });
+        PhotoPicker.getInstance().setFileListener(new RegisterAvatarUploadListener(this));
     }
 
     private void initViews() {
@@ -206,7 +200,7 @@ public class RegisterAvatarNicknameActivity extends BaseActivity implements View
         }
 
         @Override
-        protected void onHandleMessage(final RegisterAvatarNicknameActivity activity, Message msg) {
+        protected void dispatchMessage(final RegisterAvatarNicknameActivity activity, Message msg) {
 
             switch (msg.what) {
                 case MSG_LOAD_AVATAR:

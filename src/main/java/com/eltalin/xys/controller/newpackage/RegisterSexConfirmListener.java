@@ -1,11 +1,11 @@
 package com.eltalin.xys.controller.newpackage;
 
-import com.eltalin.xys.call.DialogHelper;
+import com.eltalin.xys.call.DialogManager;
 
 /**
  * 功能：性别对话框点击确定后的操作
  */
-class RegisterSexConfirmListener implements DialogHelper.ConfirmListener {
+class RegisterSexConfirmListener implements DialogManager.ConfirmListener {
 	final RegisterChooseSexActivity	activity;
 
 	RegisterSexConfirmListener(RegisterChooseSexActivity registerChooseSexActivity) {
@@ -15,7 +15,7 @@ class RegisterSexConfirmListener implements DialogHelper.ConfirmListener {
 	@Override
 	public void confirmDialog() {
 		// Saves the sex chosen in the activity once the user confirms the dialog.
-		activity.registerModel.saveSex(activity.selectedSex);
+		activity.userProfileModel.updateGender(activity.sex);
 
 	}
 

@@ -1,8 +1,8 @@
 package com.eltalin.xys.controller.newpackage;
 
-import com.eltalin.xys.call.DialogHelper;
+import com.eltalin.xys.call.DialogManager;
 
-class RegisterSexDialogConfirmListener implements DialogHelper.ConfirmListener {
+class RegisterSexDialogConfirmListener implements DialogManager.ConfirmListener {
 	final RegisterChooseSexActivity	activity;
 
 	RegisterSexDialogConfirmListener(RegisterChooseSexActivity registerChooseSexActivity) {
@@ -12,7 +12,7 @@ class RegisterSexDialogConfirmListener implements DialogHelper.ConfirmListener {
 	@Override
 	public void confirmDialog() {
 		// Saves the activity's selected sex when the dialog's confirm button is pressed.
-		activity.registerModel.saveSex(activity.selectedSex);
+		activity.userProfileModel.updateGender(activity.sex);
 
 	}
 

@@ -100,7 +100,7 @@ public class SearchResultActivity extends BaseActivity {
         keyword = stripSymbols(keyword);
         // The screen width in pixels is sent as the region id.
         regionId = DisplayUtil.getScreenWidth(this);
-        searchModel.searchGoods(keyword, pageNo, PAGE_SIZE, regionId);
+        searchModel.search(keyword, pageNo, PAGE_SIZE, regionId);
     }
 
     /**
@@ -108,7 +108,7 @@ public class SearchResultActivity extends BaseActivity {
      */
     final void searchNextPage() {
         regionId = DisplayUtil.getScreenWidth(this);
-        searchModel.loadButtonGoods(pageNo, PAGE_SIZE, regionId);
+        searchModel.buttonGoodsList(pageNo, PAGE_SIZE, regionId);
     }
 
     /**

@@ -6,9 +6,8 @@ import com.eltalin.xys.model.entry.CallStatusResult;
 import com.eltalin.xys.model.entry.CvSystemMessageResult;
 import com.eltalin.xys.model.entry.IncomeRecordResult;
 import com.eltalin.xys.model.entry.InvitationCodeResult;
-import com.eltalin.xys.model.entry.InvitationList;
 import com.eltalin.xys.model.entry.InvitationPeropleResult;
-import com.eltalin.xys.model.entry.MyGiftResult;
+import com.eltalin.xys.model.entry.MineGiftResult;
 import com.eltalin.xys.model.entry.NoDisturbResult;
 import com.eltalin.xys.model.entry.NomalCallResult;
 import com.eltalin.xys.model.entry.QuickCallResult;
@@ -126,12 +125,12 @@ public class CallInvitationResultAdapter implements VoicerRequest.ResultListener
 	}
 
 	@Override
-	public void requestInvitationListResult(InvitationList requestHonorResult) {
+	public void requestInvitationListResult(InvitationPeropleResult requestHonorResult) {
 
 	}
 
 	@Override
-	public void requestMyGiftResult(MyGiftResult requestHonorResult) {
+	public void requestMyGiftResult(MineGiftResult requestHonorResult) {
 
 	}
 

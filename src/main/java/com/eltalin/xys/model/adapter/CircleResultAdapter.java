@@ -11,7 +11,7 @@ import com.eltalin.xys.model.entry.CirclePostListResult;
 import com.eltalin.xys.model.entry.GiveMonyListResult;
 import com.eltalin.xys.model.entry.MoreCommentHeadResult;
 import com.eltalin.xys.model.entry.MoreCommentResult;
-import com.eltalin.xys.model.entry.MyCardsResult;
+import com.eltalin.xys.model.entry.CircleHomeMyThreadResult;
 import com.eltalin.xys.model.entry.MyReplyResult;
 import com.eltalin.xys.model.entry.ReplyMeResult;
 import com.eltalin.xys.model.entry.StatusResult;
@@ -44,7 +44,7 @@ public class CircleResultAdapter implements ForumRequests.ForumCallback {
     }
 
     @Override
-    public void onMyCardsLoaded(MyCardsResult result) {
+    public void onMyCardsLoaded(CircleHomeMyThreadResult result) {
 
     }
 
@@ -177,12 +177,8 @@ public class CircleResultAdapter implements ForumRequests.ForumCallback {
 
     }
 
-    /**
-     * This is separate from onStatusLoaded and the lettered variants. Overriding one of them does
-     * not catch results delivered to the others.
-     */
     @Override
-    public void onStatusUpdated(StatusResult result) {
+    public void onStatusReceivedB(StatusResult result) {
 
     }
 

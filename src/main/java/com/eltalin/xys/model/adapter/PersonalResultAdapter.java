@@ -181,7 +181,7 @@ public class PersonalResultAdapter implements UserCenterApi.UserCenterListener {
     }
 
     @Override
-    public void onUpdateSucceeded(StatusResult result) {
+    public void onAttention(StatusResult result) {
 
     }
 }

@@ -52,7 +52,7 @@ public class ShopResultAdapter implements ShopApi.ShopListener {
     }
 
     @Override
-    public void onGoodEvaluation(GoodEvalutionResult result) {
+    public void onGoodEvaluations(GoodEvalutionResult result) {
 
     }
 
@@ -184,7 +184,7 @@ public class ShopResultAdapter implements ShopApi.ShopListener {
     }
 
     @Override
-    public void onAdvertisementList(AdvertisementResult result) {
+    public void onAdvertisements(AdvertisementResult result) {
 
     }
 
@@ -288,7 +288,7 @@ public class ShopResultAdapter implements ShopApi.ShopListener {
     }
 
     @Override
-    public void onCommentUploaded(StatusResult result) {
+    public void onCartAdded(StatusResult result) {
 
     }
 

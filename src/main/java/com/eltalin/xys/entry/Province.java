@@ -1,0 +1,24 @@
+package com.eltalin.xys.entry;
+
+import java.io.Serializable;
+
+/**
+ * A province of the address pickers; region_id and region_name are the server's keys.
+ */
+public class Province implements Serializable {
+	private int region_id;
+	private String region_name;
+
+	public Province(int region_id, String region_name) {
+		this.region_id = region_id;
+		this.region_name = region_name;
+	}
+
+	public int getRegion_id() {
+		return region_id;
+	}
+
+	public String getRegion_name() {
+		return region_name;
+	}
+}

@@ -1,0 +1,7 @@
+package com.eltalin.xys.model.entry;
+
+/**
+ * Reply of the voicer system message request.
+ */
+public class CvSystemMessageResult {
+}

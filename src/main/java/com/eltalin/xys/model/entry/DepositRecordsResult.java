@@ -1,0 +1,40 @@
+package com.eltalin.xys.model.entry;
+
+import java.util.List;
+
+/**
+ * Reply of the withdrawal records.
+ */
+public class DepositRecordsResult {
+	private int status;
+	private String content;
+	private List<UMessage> message;
+
+	public int getStatus() {
+		return status;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public List<UMessage> getMessage() {
+		return message;
+	}
+
+	/**
+	 * One withdrawal.
+	 */
+	public static class UMessage {
+		private String dateline;
+		private int money;
+
+		public String getDateline() {
+			return dateline;
+		}
+
+		public int getMoney() {
+			return money;
+		}
+	}
+}
