@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Base of the job tests: the app runs under Robolectric against the stand-in server, which replies
@@ -42,6 +43,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws IOException {
+        playableMedia();
         server = new StubServer(data.getRoot());
         NetworkConfig.getInstance().setServerUrl(server.getBaseUrl());
     }
@@ -49,6 +51,11 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Robolectric's media player plays any source for a second, as the device's decoder would. */
+    static void playableMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /** The stand-in server answers a POST of this action with the given JSON. */
