@@ -23,6 +23,13 @@ public class NIMClient {
      * Starts the SDK; with a login info it logs in at once, as an automatic login.
      */
     public static void init(Context context, LoginInfo loginInfo, SDKOptions options) {
+        // A new application is a new process: the SDK starts without the services (observers,
+        // login) that an earlier one set up.
+        synchronized (NIMClient.class) {
+            if (NIMClient.context != null && NIMClient.context != context.getApplicationContext()) {
+                services.clear();
+            }
+        }
         NIMClient.context = context.getApplicationContext();
         if (loginInfo != null) {
             getService(AuthService.class).login(loginInfo);
@@ -57,10 +64,20 @@ public class NIMClient {
         return getService(AuthServiceObserver.class).getStatus();
     }
 
+    private static boolean notificationOn = true;
+
     /**
      * Turns the status bar notifications for new messages on or off. The stand-in posts no
-     * notifications, so there is nothing to switch.
+     * notifications; it keeps the switch.
      */
     public static void toggleNotification(boolean on) {
+        notificationOn = on;
+    }
+
+    /**
+     * The stand-in's own: whether new-message notifications are switched on.
+     */
+    public static boolean isNotificationOn() {
+        return notificationOn;
     }
 }

@@ -123,6 +123,15 @@ public abstract class AppTest {
         return fields;
     }
 
+    /** Waits for the n-th request of this action (from 1), then for its reply to land. */
+    protected Map<String, String> answered(String action, int n) {
+        waitUntil(() -> server.getRequests().stream()
+                .filter(r -> action.equals(r.fields.get("action"))).count() >= n);
+        answered(action);
+        return server.getRequests().stream()
+                .filter(r -> action.equals(r.fields.get("action"))).skip(n - 1).findFirst().get().fields;
+    }
+
     protected <T extends Activity> T launch(Class<T> screen) {
         return launch(screen, new Intent());
     }

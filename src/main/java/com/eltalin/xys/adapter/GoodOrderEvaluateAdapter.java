@@ -185,8 +185,7 @@ public class GoodOrderEvaluateAdapter extends BaseAdapter implements OnRatingBar
 	private class PhotoCallback implements PhotoListener{
 		
 		/**
-		 * Only set in onPhotoRemoved, so onPhotoUrlAdded reports 0 until a photo has been removed,
-		 * and otherwise the position of the last removal.
+		 * The row of the order bound to photoView, read from its tag when a photo event arrives.
 		 */
 		private int position;
 		private EvaluationPhotoView photoView;
@@ -209,6 +208,7 @@ public class GoodOrderEvaluateAdapter extends BaseAdapter implements OnRatingBar
 		@Override
 		public void onPhotoUrlAdded(String imageUrl) {
 			if(evaluateListener != null) {
+				position = ((GoodOrder) photoView.getTag()).getPosition();
 				evaluateListener.onPhotoAdded(imageUrl, position);
 			}
 		}

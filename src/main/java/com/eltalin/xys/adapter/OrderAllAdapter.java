@@ -152,9 +152,7 @@ public class OrderAllAdapter extends BaseAdapter implements OnClickListener {
                 holder.statusComment.setVisibility(View.GONE);
             } else if (status == 3) {// 待收货
                 holder.queryButton.setTag(arg0);
-                // This branch tags payDelete too, although the pay bar it sits in stays hidden for
-                // this status.
-                holder.payDelete.setTag(arg0);
+                holder.queryLogistics.setTag(arg0);
                 holder.status.setText("待收货");
                 holder.status.setTextColor(colorNormal);
                 holder.statusReceive.setVisibility(View.VISIBLE);

@@ -83,10 +83,8 @@ public class ReplyMeAdapter extends BaseAdapter implements View.OnClickListener 
 		imageLoader.display(holder.avatar, reply.getAvatar(), listView);
 		holder.author.setText(reply.getAuthor());
 		holder.dateline.setText(reply.getDateline());
-		// The message view shows the subject and the subject view shows the message, so the layout
-		// ids are crossed here.
-		holder.message.setText(reply.getSubject());
-		holder.subject.setText(reply.getMessage());
+		holder.message.setText(reply.getMessage());
+		holder.subject.setText(reply.getSubject());
 		holder.fname.setText(reply.getFname());
 		// Listeners are set again on every bind; the adapter itself handles both views.
 		holder.myReply.setOnClickListener(this);

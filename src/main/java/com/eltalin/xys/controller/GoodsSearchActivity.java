@@ -134,9 +134,9 @@ public class GoodsSearchActivity extends BaseFragmentActivity implements
 		}
 		currentPage = 1;
 		keyword = searchKeyword;
-		// Clears the pager's page tracking. resultItems itself is not cleared here, so new results
-		// are appended to the old ones.
+		// Clears the pager's page tracking and the old results, so a new keyword lists only its own.
 		listPager.clearLoadedPages();
+		resultItems.clear();
 		doSearch();
 	}
 

@@ -3,10 +3,11 @@ package com.eltalin.xys.controller;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.eltalin.xys.controller.newpackage.MallGoodDetailsActivity;
 import com.eltalin.xys.model.entry.SearchKeyWordResult;
 
 /**
- * Item click listener for search results. It reads the tapped result's id and does nothing more.
+ * Item click listener for search results: opens the tapped goods' detail page.
  */
 class GoodsSearchItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,8 +21,7 @@ class GoodsSearchItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		SearchKeyWordResult.SearchResult searchResult = activity.resultItems.get(position);
 		if (searchResult != null) {
-			// The returned id is discarded.
-			searchResult.getId();
+			MallGoodDetailsActivity.start(activity, searchResult.getId());
 		}
 	}
 }

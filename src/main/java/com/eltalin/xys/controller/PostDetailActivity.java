@@ -134,6 +134,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 DisplayUtil.dpToPx(40));
         spaceView.setLayoutParams(lp);
+        listView.addFooterView(spaceView);
 
         imagesArea = (LinearLayout) headerView.findViewById(R.id.post_detial_images_area);
 

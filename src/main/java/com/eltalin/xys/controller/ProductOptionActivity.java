@@ -160,8 +160,7 @@ public class ProductOptionActivity extends BaseActivity implements View.OnClickL
 		findViewById(R.id.purchase_rightnow).setOnClickListener(this);
 		specListView.setOnItemClickListener(new ProductOptionClickListener(this));
 		
-		// Holds the quantity text as first shown; the confirm-order message sends this field along
-		// with the parsed number.
+		// Holds the quantity text as first shown.
 		numberText = numberEdit.getText().toString();
 		closeView.setOnClickListener(this);
 	}
@@ -338,7 +337,7 @@ public class ProductOptionActivity extends BaseActivity implements View.OnClickL
 				AddressAddActivity.start(target);
 				break;
 			case MSG_CONFIRM_ORDER:
-				OrderConfirmActivity.startWithGoods(target, target.goodId, target.number, target.numberText,false);
+				OrderConfirmActivity.startWithGoods(target, target.goodId, target.number, target.selectedSpecIds,false);
 				break;
 			case MSG_CART_ADDED:
 				ToastUtil.showToast("添加到购物车成功");

@@ -786,8 +786,7 @@ public class ShopApi extends ModelStub {
 	 */
 	public void getBrandGoods(int brand,int page,int size) {
 		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
-		// Only page and size are sent; the brand argument is not put into the request.
-		request.put("action", "getBrandGoods").put("page", page).put("size", size);
+		request.put("action", "getBrandGoods").put("brand", brand).put("page", page).put("size", size);
 		NetworkRequestManager.getInstance().requestObject(request,SearchResult.class,new BrandGoodsCallback(this));
 	} 
 	

@@ -3,6 +3,7 @@ package com.eltalin.xys.controller.circle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.eltalin.xys.controller.newpackage.MallGoodDetailsActivity;
 import com.eltalin.xys.model.entry.MallListResult;
 
 /**
@@ -18,7 +19,7 @@ class MallItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MallListResult.MallList mallList = this.fragment.mallList.get(position);
-        // The id is read but not passed anywhere from here.
         int productId = mallList.getId();
+        MallGoodDetailsActivity.start(fragment.getActivity(), productId);
     }
 }

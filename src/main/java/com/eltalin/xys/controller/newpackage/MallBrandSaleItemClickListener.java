@@ -14,9 +14,9 @@ class MallBrandSaleItemClickListener implements AdapterView.OnItemClickListener 
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The position indexes brandDataList directly. A null entry is skipped, so no details
-		// screen opens.
-		BrandDetailResult.BrandData good = (BrandDetailResult.BrandData) activity.brandDataList.get(position);
+		// The header row takes the first two positions of the two-column grid. A null entry is
+		// skipped, so no details screen opens.
+		BrandDetailResult.BrandData good = (BrandDetailResult.BrandData) activity.brandDataList.get(position - 2);
 		if (good != null) {
 			MallGoodDetailsActivity.start(activity, good.getGoodsId());
 		}
