@@ -45,24 +45,6 @@ public class AddressTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Takes the step, then waits for its request of this action and lets the reply land. */
-    private Map<String, String> after(String action, Runnable step) {
-        int before = count(action);
-        step.run();
-        waitUntil(() -> count(action) > before);
-        return answered(action);
-    }
-
-    private int count(String action) {
-        int n = 0;
-        for (com.eltalin.xys.stub.StubServer.Recorded r : server.getRequests()) {
-            if (action.equals(r.fields.get("action"))) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     /** Once the n-th request of the action has been answered, the server answers later ones with json. */
     private void thenReply(String action, int n, String json) throws Exception {
         long end = System.currentTimeMillis() + 10000;

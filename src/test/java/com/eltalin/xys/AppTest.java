@@ -123,10 +123,22 @@ public abstract class AppTest {
         return fields;
     }
 
+    /** How many requests of this action the server has had. */
+    protected int count(String action) {
+        return (int) server.getRequests().stream()
+                .filter(r -> action.equals(r.fields.get("action"))).count();
+    }
+
+    /** Takes the step, then waits for its request of this action and lets the reply land. */
+    protected Map<String, String> after(String action, Runnable step) {
+        int before = count(action);
+        step.run();
+        return answered(action, before + 1);
+    }
+
     /** Waits for the n-th request of this action (from 1), then for its reply to land. */
     protected Map<String, String> answered(String action, int n) {
-        waitUntil(() -> server.getRequests().stream()
-                .filter(r -> action.equals(r.fields.get("action"))).count() >= n);
+        waitUntil(() -> count(action) >= n);
         answered(action);
         return server.getRequests().stream()
                 .filter(r -> action.equals(r.fields.get("action"))).skip(n - 1).findFirst().get().fields;

@@ -80,7 +80,7 @@ public class BecomeVoicerTest extends AppTest {
         assertTrue(texts(head), texts(head).contains("等待上传"));
         head.findViewById(R.id.checkhead_load_head).performClick();
         waitUntil(() -> true);
-        assertEquals(0, MineTest.count(server, "xys_seiyuu_eeapprove"));
+        assertEquals(0, count("xys_seiyuu_eeapprove"));
 
         head.findViewById(R.id.checkhead_ablum_choice).performClick();
         Intent pick = shadowOf(head).getNextStartedActivity();
@@ -145,7 +145,7 @@ public class BecomeVoicerTest extends AppTest {
         input.setText("   ");
         invite.findViewById(R.id.btn_invitecode).performClick();
         waitUntil(() -> true);
-        assertEquals(0, MineTest.count(server, "xys_seiyuu_invitation_code"));
+        assertEquals(0, count("xys_seiyuu_invitation_code"));
 
         reply("xys_seiyuu_invitation_code", "{\"status\":1,\"content\":\"绑定成功\"}");
         input.setText(" AB12 ");
@@ -173,7 +173,7 @@ public class BecomeVoicerTest extends AppTest {
         SettingUcoinDialog dialog = MineTest.open(SettingUcoinDialog.class, MineTest.tap(main, R.id.mine_menu_fee_set));
         dialog.findViewById(R.id.dialog_confirm_confirm_button).performClick();
         waitUntil(() -> true);
-        assertEquals(0, MineTest.count(server, "xys_seiyuu_set_tariff"));
+        assertEquals(0, count("xys_seiyuu_set_tariff"));
 
         reply("xys_seiyuu_set_tariff", "{\"status\":1}");
         ((EditText) dialog.findViewById(R.id.input_tariff)).setText("8");

@@ -98,18 +98,6 @@ public class CartTest extends AppTest {
         assertEquals(AddressAddActivity.class.getName(), started(cart).getComponent().getClassName());
     }
 
-    /** Takes the step, then waits for its request of this action and lets the reply land. */
-    private Map<String, String> after(String action, Runnable step) {
-        int before = count(action);
-        step.run();
-        waitUntil(() -> count(action) > before);
-        return answered(action);
-    }
-
-    private int count(String action) {
-        return (int) server.getRequests().stream().filter(r -> action.equals(r.fields.get("action"))).count();
-    }
-
     private void shadowIdle() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }

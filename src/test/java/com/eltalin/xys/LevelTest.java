@@ -52,7 +52,7 @@ public class LevelTest extends AppTest {
 
         reply("xys_members_grade", "{\"status\":0,\"content\":\"请先登录\"}");
         CommunityClassActivity refused = MineTest.open(CommunityClassActivity.class, new Intent());
-        waitUntil(() -> MineTest.count(server, "xys_members_grade") == 2);
+        waitUntil(() -> count("xys_members_grade") == 2);
         answered("xys_members_grade");
         assertTrue(ShadowToast.showedToast("请先登录"));
         assertTrue(!texts(refused).contains("LV"));

@@ -35,18 +35,6 @@ public class LogisticsTest extends AppTest {
         reply("orderPost", TRACK);
     }
 
-    /** Takes the step, then waits for its request of this action and lets the reply land. */
-    private Map<String, String> after(String action, Runnable step) {
-        int before = count(action);
-        step.run();
-        waitUntil(() -> count(action) > before);
-        return answered(action);
-    }
-
-    private int count(String action) {
-        return (int) server.getRequests().stream().filter(r -> action.equals(r.fields.get("action"))).count();
-    }
-
     @Test
     public void trackAShipmentAndConfirmReceipt() throws Exception {
         Activity orders = Robolectric.setupActivity(Activity.class);

@@ -100,16 +100,6 @@ public class MineTest extends AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static int count(StubServer server, String action) {
-        int n = 0;
-        for (StubServer.Recorded request : server.getRequests()) {
-            if (action.equals(request.fields.get("action"))) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     /** The main screen, logged in, on the Mine tab with the profile loaded. */
     static MainActivity mineTab(AppTest test, int isSeiyuu) throws Exception {
         logIn();
@@ -151,7 +141,7 @@ public class MineTest extends AppTest {
         assertEquals("0", ((android.widget.TextView) main.findViewById(R.id.fans_count)).getText().toString());
         assertNull(tap(main, R.id.mine_menu_myfans));
         assertNotNull(ShadowDialog.getLatestDialog());
-        assertEquals(0, count(server, "xys_home_info"));
+        assertEquals(0, count("xys_home_info"));
 
         // logging in refreshes the tab through the login event
         reply("xys_home_info", PROFILE.replace("SEIYUU", "0"));
@@ -181,7 +171,7 @@ public class MineTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         String choice = ((android.widget.TextView) dialog.findViewById(R.id.info_all_sex)).getText().toString();
         dialog.findViewById(R.id.info_all_sex).performClick();
-        waitUntil(() -> count(server, "xys_home_infochange") == 3);
+        waitUntil(() -> count("xys_home_infochange") == 3);
         StubServer.Recorded update = server.getRequests().stream()
                 .filter(r -> r.fields.containsKey("affectivestatus")).findFirst().get();
         assertEquals("1", update.fields.get("type"));
@@ -200,7 +190,7 @@ public class MineTest extends AppTest {
         com.eltalin.xys.controller.mine.SettingAgeActivity age =
                 MineTest.open(com.eltalin.xys.controller.mine.SettingAgeActivity.class, next);
         age.findViewById(R.id.setting_age_confirm).performClick();
-        waitUntil(() -> count(server, "xys_home_infochange") == 2);
+        waitUntil(() -> count("xys_home_infochange") == 2);
         StubServer.Recorded update = server.getRequests().stream()
                 .filter(r -> r.fields.containsKey("nowyear")).findFirst().get();
         assertEquals("1995", update.fields.get("nowyear"));
@@ -237,7 +227,7 @@ public class MineTest extends AppTest {
         shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertTrue(answered("xys_seiyuu_home_album_upload").containsKey("file"));
         assertTrue(ShadowToast.showedToast("添加照片成功"));
-        waitUntil(() -> count(server, "xys_seiyuu_home_album") == 2);
+        waitUntil(() -> count("xys_seiyuu_home_album") == 2);
 
         // delete, after a confirmation
         answered("xys_seiyuu_home_album");
@@ -246,6 +236,6 @@ public class MineTest extends AppTest {
         grid.getChildAt(2).findViewById(R.id.list_album_item_image_area).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_confirm_button).performClick();
         assertEquals("32", answered("xys_seiyuu_home_album_del").get("picid"));
-        waitUntil(() -> count(server, "xys_seiyuu_home_album") == 3);
+        waitUntil(() -> count("xys_seiyuu_home_album") == 3);
     }
 }

@@ -43,10 +43,6 @@ public class MyMallTest extends AppTest {
         return launch(screen, intent);
     }
 
-    private int count(String action) {
-        return (int) server.getRequests().stream().filter(r -> action.equals(r.fields.get("action"))).count();
-    }
-
     @Test
     public void vipRankFavouritesAndCoupons() throws Exception {
         MyMallActivity mall = openMyMall();

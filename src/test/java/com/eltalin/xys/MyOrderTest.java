@@ -55,18 +55,6 @@ public class MyOrderTest extends AppTest {
         return list.getChildAt(row);
     }
 
-    /** Takes the step, then waits for its request of this action and lets the reply land. */
-    private Map<String, String> after(String action, Runnable step) {
-        int before = count(action);
-        step.run();
-        waitUntil(() -> count(action) > before);
-        return answered(action);
-    }
-
-    private int count(String action) {
-        return (int) server.getRequests().stream().filter(r -> action.equals(r.fields.get("action"))).count();
-    }
-
     private void confirmDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();

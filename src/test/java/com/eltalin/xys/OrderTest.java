@@ -80,18 +80,6 @@ public class OrderTest extends AppTest {
         order.findViewById(R.id.good_order_confirm).performClick();
     }
 
-    /** Takes the step, then waits for its request of this action and lets the reply land. */
-    private Map<String, String> after(String action, Runnable step) {
-        int before = count(action);
-        step.run();
-        waitUntil(() -> count(action) > before);
-        return answered(action);
-    }
-
-    private int count(String action) {
-        return (int) server.getRequests().stream().filter(r -> action.equals(r.fields.get("action"))).count();
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -60,7 +60,7 @@ public class PeopleTest extends AppTest {
         assertEquals("1", follow.get("isFav"));
         assertEquals("21", follow.get("rel"));
         assertTrue(ShadowToast.showedToast("关注成功"));
-        waitUntil(() -> MineTest.count(server, "xys_seiyuu_kk_weibo") == 2);
+        waitUntil(() -> count("xys_seiyuu_kk_weibo") == 2);
         answered("xys_seiyuu_kk_weibo");
         assertEquals(2, list.getAdapter().getCount());
     }
@@ -78,7 +78,7 @@ public class PeopleTest extends AppTest {
         list.getChildAt(1).findViewById(R.id.isFriend).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_cancel_button).performClick();
         waitUntil(() -> true);
-        assertEquals(0, MineTest.count(server, "xys_home_attention"));
+        assertEquals(0, count("xys_home_attention"));
 
         reply("xys_home_attention", "{\"status\":1}");
         list.getChildAt(1).findViewById(R.id.isFriend).performClick();
@@ -87,7 +87,7 @@ public class PeopleTest extends AppTest {
         Map<String, String> unfollow = answered("xys_home_attention");
         assertEquals("0", unfollow.get("isFav"));
         assertEquals("22", unfollow.get("rel"));
-        waitUntil(() -> MineTest.count(server, "xys_seiyuu_kk_weibo") == 2);
+        waitUntil(() -> count("xys_seiyuu_kk_weibo") == 2);
         answered("xys_seiyuu_kk_weibo");
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, follows.findViewById(R.id.my_follow_tv).getVisibility());
@@ -110,7 +110,7 @@ public class PeopleTest extends AppTest {
         Map<String, String> removed = answered("xys_seiyuu_pull_black");
         assertEquals("41", removed.get("userId"));
         assertEquals("1", removed.get("is"));
-        waitUntil(() -> MineTest.count(server, "xys_seiyuu_pull_black_list") == 2);
+        waitUntil(() -> count("xys_seiyuu_pull_black_list") == 2);
         answered("xys_seiyuu_pull_black_list");
         assertEquals(View.VISIBLE, black.findViewById(R.id.blacklist_tv).getVisibility());
     }
@@ -128,6 +128,6 @@ public class PeopleTest extends AppTest {
         confirm();
         assertEquals("0", answered("xys_home_attention").get("isFav"));
         assertTrue(ShadowToast.showedToast("关注失败"));
-        assertEquals(1, MineTest.count(server, "xys_seiyuu_kk_weibo"));
+        assertEquals(1, count("xys_seiyuu_kk_weibo"));
     }
 }

@@ -39,23 +39,6 @@ public class PostReadTest extends AppTest {
         UserConfig.getInstance().setNickName("七号");
     }
 
-    /** How many requests of this action the server has had. */
-    private int count(String action) {
-        int n = 0;
-        for (StubServer.Recorded request : server.getRequests()) {
-            if (action.equals(request.fields.get("action"))) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    /** Waits for the n-th request of this action and lets its reply land. */
-    private Map<String, String> answeredAgain(String action, int n) {
-        waitUntil(() -> count(action) >= n);
-        return answered(action);
-    }
-
     @Test
     public void forumPostsInThreeOrders() throws Exception {
         reply("xys_forum_thread_info", "{\"status\":1,\"threadInfo\":{}}");
@@ -71,9 +54,9 @@ public class PostReadTest extends AppTest {
         assertTrue(shown, shown.contains("小明") && shown.contains("第一帖") && shown.contains("精"));
 
         list.findViewById(R.id.actionbar_cardlist_best).performClick();
-        assertEquals("digest", answeredAgain("xys_forum_thread_list", 2).get("filter"));
+        assertEquals("digest", answered("xys_forum_thread_list", 2).get("filter"));
         list.findViewById(R.id.actionbar_cardlist_new).performClick();
-        assertEquals("dateline", answeredAgain("xys_forum_thread_list", 3).get("filter"));
+        assertEquals("dateline", answered("xys_forum_thread_list", 3).get("filter"));
         ListView posts = (ListView) list.findViewById(R.id.post_list_listview);
         assertEquals(1, posts.getAdapter().getCount());
 
@@ -119,7 +102,7 @@ public class PostReadTest extends AppTest {
         assertEquals("92", reply.get("spid"));
         assertEquals("说得很好呀", reply.get("message"));
         assertTrue(ShadowToast.showedToast("回帖成功"));
-        answeredAgain("xys_forum_viewthread_list", 2);
+        answered("xys_forum_viewthread_list", 2);
 
         // a floor opens its comments
         ListView replies = (ListView) post.findViewById(R.id.post_detail_listview);
@@ -144,13 +127,13 @@ public class PostReadTest extends AppTest {
     public void authorOnlyAndReversedReplies() throws Exception {
         PostDetailActivity post = openPost();
         post.findViewById(R.id.loader_tv).performClick();
-        Map<String, String> authorOnly = answeredAgain("xys_forum_viewthread_list", 2);
+        Map<String, String> authorOnly = answered("xys_forum_viewthread_list", 2);
         assertEquals("1", authorOnly.get("louzhu"));
         assertEquals("楼主", ((TextView) post.findViewById(R.id.loader_tv)).getText().toString());
 
         post.findViewById(R.id.post_detail_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.image_reverse_order).performClick();
-        Map<String, String> reversed = answeredAgain("xys_forum_viewthread_list", 3);
+        Map<String, String> reversed = answered("xys_forum_viewthread_list", 3);
         assertEquals("asc", reversed.get("sort"));
         assertEquals("1", reversed.get("page"));
     }
@@ -184,7 +167,7 @@ public class PostReadTest extends AppTest {
         assertEquals("20", sentTip.get("tuid"));
         assertEquals("5", sentTip.get("amount"));
         assertTrue(ShadowToast.showedToast("打赏成功"));
-        answeredAgain("xys_forum_viewthread_info", 2);
+        answered("xys_forum_viewthread_info", 2);
 
         post.findViewById(R.id.post_detail_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.image_share).performClick();
@@ -250,7 +233,7 @@ public class PostReadTest extends AppTest {
         Map<String, String> tip = answered("xys_forum_threadsend_u");
         assertEquals("20", tip.get("tuid"));
         assertEquals("30", tip.get("amount"));
-        answeredAgain("xys_forum_threadsend_list", 2);
+        answered("xys_forum_threadsend_list", 2);
         assertEquals("1人打赏", ((TextView) tips.findViewById(R.id.tip_money_button)).getText().toString());
     }
 }

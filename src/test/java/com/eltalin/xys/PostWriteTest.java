@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 /** J09: writing a post with a type and photos, a photo-share post, the posting rules. */
 public class PostWriteTest extends AppTest {
 
@@ -45,16 +44,6 @@ public class PostWriteTest extends AppTest {
                 + "\"myThreadInfo\":[{\"fid\":71,\"name\":\"树洞\"}],\"hotThreadInfo\":[]}");
         reply("xys_forum_post_uploadphoto", "{\"status\":1,\"filepath\":\"up/1.jpg\"}");
         reply("xys_forum_post_newthread", "{\"status\":1}");
-    }
-
-    private int count(String action) {
-        int n = 0;
-        for (StubServer.Recorded request : server.getRequests()) {
-            if (action.equals(request.fields.get("action"))) {
-                n++;
-            }
-        }
-        return n;
     }
 
     /** The post screen as the main screen's plus menu opens it. */

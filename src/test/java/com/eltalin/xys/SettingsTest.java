@@ -74,7 +74,7 @@ public class SettingsTest extends AppTest {
         feedback.findViewById(R.id.feadback_submit_button).performClick();
         assertTrue(ShadowToast.showedToast("反馈内容不能少于10个字"));
         waitUntil(() -> true);
-        assertEquals(0, MineTest.count(server, "xys_seiyuu_feedback"));
+        assertEquals(0, count("xys_seiyuu_feedback"));
 
         reply("xys_seiyuu_feedback", "{\"status\":1}");
         text.setText("通话的时候声音有点卡顿请修复");
