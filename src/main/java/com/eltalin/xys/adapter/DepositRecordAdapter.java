@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.model.entry.DepositRecordsResult;
+import com.eltalin.xys.model.entry.RechargeRecordsResult;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ import java.util.List;
  */
 public class DepositRecordAdapter extends BaseAdapter {
 	
-	private List<DepositRecordsResult.UMessage> records;
+	private List<RechargeRecordsResult.UMessage> records;
 	
 	private LayoutInflater inflater;
 	
-	public DepositRecordAdapter(Context context, List<DepositRecordsResult.UMessage> records){
+	public DepositRecordAdapter(Context context, List<RechargeRecordsResult.UMessage> records){
 		this.records = records;
 		inflater = LayoutInflater.from(context);
 	}
@@ -36,7 +36,7 @@ public class DepositRecordAdapter extends BaseAdapter {
 		return getRecordAt(position);
 	}
 	
-	public DepositRecordsResult.UMessage getRecordAt(int position){
+	public RechargeRecordsResult.UMessage getRecordAt(int position){
 		return records.get(position);
 	}
 
@@ -61,7 +61,7 @@ public class DepositRecordAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (DepositViewHolder)convertView.getTag();
 		}
-		DepositRecordsResult.UMessage record = getRecordAt(position);
+		RechargeRecordsResult.UMessage record = getRecordAt(position);
 		// A null record leaves a recycled row showing its previous values.
 		if(record != null){
 			viewHolder.dateView.setText(record.getDateline());

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.model.entry.RewardRecordsResult.UMessage;
+import com.eltalin.xys.model.entry.RechargeRecordsResult.UMessage;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.handler.WeakHandler;
 import com.eltalin.xys.model.UserCenterApi;
 import com.eltalin.xys.model.adapter.PersonalResultAdapter;
-import com.eltalin.xys.model.entry.DepositRecordsResult;
+import com.eltalin.xys.model.entry.RechargeRecordsResult;
 import com.eltalin.xys.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
      */
     private static final int REQUEST_PAGE_SIZE = 1;
     private ListView recordList;
-    private List<DepositRecordsResult.UMessage> records = new ArrayList<>();
+    private List<RechargeRecordsResult.UMessage> records = new ArrayList<>();
     private DepositRecordAdapter recordAdapter;
     /**
      * Created as a field initializer, so the callback exists before onCreate makes the first
@@ -72,7 +72,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
      */
     private class RecordsCallback extends PersonalResultAdapter {
         @Override
-        public void onDepositRecords(DepositRecordsResult data) {
+        public void onDepositRecords(RechargeRecordsResult data) {
             super.onDepositRecords(data);
             if (data != null) {
                 if (data.getStatus() != 1) {
@@ -81,7 +81,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                     if (records != null) {
                         records.clear();
                     }
-                    List<DepositRecordsResult.UMessage> messages = data.getMessage();
+                    List<RechargeRecordsResult.UMessage> messages = data.getMessage();
                     // getMessage() returning null would throw here.
                     records.addAll(messages);
                     // The list is refreshed through the handler rather than directly from the

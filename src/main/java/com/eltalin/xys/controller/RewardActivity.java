@@ -12,7 +12,7 @@ import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.handler.WeakHandler;
 import com.eltalin.xys.model.UserCenterApi;
 import com.eltalin.xys.model.adapter.PersonalResultAdapter;
-import com.eltalin.xys.model.entry.RewardRecordsResult;
+import com.eltalin.xys.model.entry.RechargeRecordsResult;
 import com.eltalin.xys.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 	private static final int MSG_REFRESH =1;
 	private RewardRecordAdapter rewardAdapter;
 	private ListView listView;
-	private List<RewardRecordsResult.UMessage> rewards = new ArrayList<RewardRecordsResult.UMessage>();
+	private List<RechargeRecordsResult.UMessage> rewards = new ArrayList<RechargeRecordsResult.UMessage>();
 	private UserCenterApi rewardModel = new UserCenterApi(new RewardCallback());
 	private RewardHandler rewardHandler = new RewardHandler(this);
 	@Override
@@ -53,7 +53,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 	
 	private class RewardCallback extends PersonalResultAdapter{
 		@Override
-		public void onRewardRecords(RewardRecordsResult result) {
+		public void onRewardRecords(RechargeRecordsResult result) {
 			super.onRewardRecords(result);
 			if(result!=null){
 				if(result.getStatus()!=1){
@@ -64,7 +64,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 					if(rewards!=null){
 						rewards.clear();
 					}
-					List<RewardRecordsResult.UMessage> list = result.getMessage();
+					List<RechargeRecordsResult.UMessage> list = result.getMessage();
 					// Each load replaces the list; the adapter is told through the handler on the
 					// main thread.
 					rewards.addAll(list);

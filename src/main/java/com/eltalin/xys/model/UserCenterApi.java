@@ -7,9 +7,9 @@ import com.eltalin.xys.model.entry.AlbumListResult;
 import com.eltalin.xys.model.entry.BlacklistListResult;
 import com.eltalin.xys.model.entry.CommunityClassResult;
 import com.eltalin.xys.model.entry.CouponResult;
-import com.eltalin.xys.model.entry.DepositRecordsResult;
-import com.eltalin.xys.model.entry.GetBindAccountResult;
 import com.eltalin.xys.model.entry.IncomeRecordsResult;
+import com.eltalin.xys.model.entry.RechargeRecordsResult;
+import com.eltalin.xys.model.entry.GetBindAccountResult;
 import com.eltalin.xys.model.entry.MineGiftResult;
 import com.eltalin.xys.model.entry.MinePostResult;
 import com.eltalin.xys.model.entry.MyFansResult;
@@ -17,8 +17,6 @@ import com.eltalin.xys.model.entry.PersonInfoResult;
 import com.eltalin.xys.model.entry.PersonalProfileResult;
 import com.eltalin.xys.model.entry.PersonalUmoneyResult;
 import com.eltalin.xys.model.entry.PostCollectionResult;
-import com.eltalin.xys.model.entry.RechargeRecordsResult;
-import com.eltalin.xys.model.entry.RewardRecordsResult;
 import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.model.entry.UploadImageResult;
 import com.eltalin.xys.model.entry.VoicerCheckStatusResult;
@@ -95,11 +93,11 @@ public class UserCenterApi extends ModelStub{
 
 		void onRechargeRecords(RechargeRecordsResult result);
 
-		void onDepositRecords(DepositRecordsResult result);
+		void onDepositRecords(RechargeRecordsResult result);
 		void onCommunityClasses(CommunityClassResult result);
 
 
-		void onRewardRecords(RewardRecordsResult result);
+		void onRewardRecords(RechargeRecordsResult result);
 		void onMineGift(MineGiftResult result);
 		void onIncomeRecords(IncomeRecordsResult result);
 		void onCoupons(CouponResult result);
@@ -270,7 +268,7 @@ public class UserCenterApi extends ModelStub{
 		.put("type", 5)
 		.put("page",page)
 		.put("size",count);
-		NetworkRequestManager.getInstance().requestObject(request, DepositRecordsResult.class,new DepositRecordsRelay(this));
+		NetworkRequestManager.getInstance().requestObject(request, RechargeRecordsResult.class,new DepositRecordsRelay(this));
 	}
 	/**
 	 * Type 4 picks recharge records; offset goes out as "page", so it is a page number, not a row
@@ -327,7 +325,7 @@ public class UserCenterApi extends ModelStub{
 		.put("type", 3)
 		.put("page", offset)
 		.put("size", count);
-		NetworkRequestManager.getInstance().requestObject(request,RewardRecordsResult.class,new RewardRecordsRelay(this));
+		NetworkRequestManager.getInstance().requestObject(request,RechargeRecordsResult.class,new RewardRecordsRelay(this));
 	}
 
 	/**

@@ -6,9 +6,9 @@ import com.eltalin.xys.model.entry.AlbumListResult;
 import com.eltalin.xys.model.entry.BlacklistListResult;
 import com.eltalin.xys.model.entry.CommunityClassResult;
 import com.eltalin.xys.model.entry.CouponResult;
-import com.eltalin.xys.model.entry.DepositRecordsResult;
-import com.eltalin.xys.model.entry.GetBindAccountResult;
 import com.eltalin.xys.model.entry.IncomeRecordsResult;
+import com.eltalin.xys.model.entry.RechargeRecordsResult;
+import com.eltalin.xys.model.entry.GetBindAccountResult;
 import com.eltalin.xys.model.entry.MineGiftResult;
 import com.eltalin.xys.model.entry.MinePostResult;
 import com.eltalin.xys.model.entry.MyFansResult;
@@ -16,8 +16,6 @@ import com.eltalin.xys.model.entry.PersonInfoResult;
 import com.eltalin.xys.model.entry.PersonalProfileResult;
 import com.eltalin.xys.model.entry.PersonalUmoneyResult;
 import com.eltalin.xys.model.entry.PostCollectionResult;
-import com.eltalin.xys.model.entry.RechargeRecordsResult;
-import com.eltalin.xys.model.entry.RewardRecordsResult;
 import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.model.entry.UploadImageResult;
 import com.eltalin.xys.model.entry.VoicerCheckStatusResult;
@@ -63,7 +61,7 @@ public class PersonalResultAdapter implements UserCenterApi.UserCenterListener {
     }
 
     @Override
-    public void onRewardRecords(RewardRecordsResult result) {
+    public void onRewardRecords(RechargeRecordsResult result) {
 
     }
 
@@ -78,7 +76,7 @@ public class PersonalResultAdapter implements UserCenterApi.UserCenterListener {
     }
 
     @Override
-    public void onDepositRecords(DepositRecordsResult result) {
+    public void onDepositRecords(RechargeRecordsResult result) {
 
     }
 

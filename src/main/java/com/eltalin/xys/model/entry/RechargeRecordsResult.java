@@ -3,7 +3,7 @@ package com.eltalin.xys.model.entry;
 import java.util.List;
 
 /**
- * Reply of the recharge records.
+ * Reply of the U-coin records (recharge, reward and withdrawal records alike).
  */
 public class RechargeRecordsResult {
 	private int status;
@@ -23,7 +23,7 @@ public class RechargeRecordsResult {
 	}
 
 	/**
-	 * One recharge.
+	 * One record.
 	 */
 	public static class UMessage {
 		private String dateline;
