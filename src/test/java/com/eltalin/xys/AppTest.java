@@ -9,11 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.eltalin.xys.call.NetworkRequestManager;
 import com.eltalin.xys.notify.NetworkConfig;
 import com.eltalin.xys.stub.StubServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -49,7 +52,11 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // A request still in flight would deliver its answer into the next test's application.
+        Field queue = NetworkRequestManager.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        ((RequestQueue) queue.get(NetworkRequestManager.getInstance())).cancelAll(request -> true);
         server.stop();
     }
 
