@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -55,6 +56,7 @@ public class BecomeVoicerTest extends AppTest {
                 + "\"isVoice\":1,\"isCodes\":0}}");
         CheckAkiraActivity hub = MineTest.open(CheckAkiraActivity.class, MineTest.tap(main, R.id.mine_menu_voicer_record));
         answered("xys_seiyuu_authentication_info");
+        assertTrue(shadowOf((WebView) hub.findViewById(R.id.checkakira_infor)).getLastLoadDataWithBaseURL().data.contains("邀请码"));
         assertTrue(((CheckBox) hub.findViewById(R.id.checkakira_phone)).isChecked());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.head_right_img).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.checkakira_head).getVisibility());

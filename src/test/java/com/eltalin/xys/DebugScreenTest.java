@@ -45,6 +45,7 @@ public class DebugScreenTest extends AppTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         Intent next = MineTest.tap(main, R.id.mine_title_text);
         DebugActivity debug = MineTest.open(DebugActivity.class, next);
+        assertTrue(texts(debug), texts(debug).contains("渠道名称:official"));
 
         Map<Integer, String> screens = new LinkedHashMap<>();
         screens.put(R.id.debug_im_init, "ChatSecretImageActivity");

@@ -17,12 +17,15 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltalin.xys.controller.ChooseProvinceActivity;
 import com.eltalin.xys.controller.RegistPersonalInfo;
 import com.eltalin.xys.controller.mine.SettingAgeActivity;
 import com.eltalin.xys.controller.newpackage.LoginCheckCodeInputActivity;
 import com.eltalin.xys.controller.newpackage.RegistUserHonor;
 import com.eltalin.xys.controller.newpackage.RegisterAvatarNicknameActivity;
 import com.eltalin.xys.controller.newpackage.RegisterChooseSexActivity;
+import com.eltalin.xys.entry.City;
+import com.eltalin.xys.entry.Province;
 import com.eltalin.xys.notify.NetworkConfig;
 import com.eltalin.xys.notify.SystemConfig;
 import com.eltalin.xys.notify.UserConfig;
@@ -90,30 +93,44 @@ public class RegisterTest extends AppTest {
         assertEquals("4", nick.get("type"));
         assertEquals("小明", nick.get("nickname"));
 
-        reply("xys_home_infochange", "{\"status\":1,\"userInfo\":{\"nowYear\":0,\"reside\":\"上海\"}}");
+        reply("xys_home_infochange", "{\"status\":1,\"userInfo\":{\"nowYear\":0,\"birthmonth\":0,\"birthday\":0}}");
         RegistPersonalInfo info = launch(RegistPersonalInfo.class, next(this, RegistPersonalInfo.class));
-        waitUntil(() -> texts(info).contains("上海"));
+        answered("xys_home_infochange");
         assertFalse(info.findViewById(R.id.regist_personal_info_button).isEnabled());
-        reply("xys_home_infochange", "{\"status\":1,\"userInfo\":{\"nowYear\":25,\"constellation\":\"白羊座\","
-                + "\"affectivestatus\":\"我爱异性\",\"reside\":\"北京\"}}");
-        click(info.findViewById(R.id.regist_personal_info_sex_area));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.info_diffrent_sex));
-        Map<String, String> status = answered("xys_home_infochange", 2);
-        assertEquals("1", status.get("type"));
-        assertEquals("我爱异性", status.get("affectivestatus"));
-        waitUntil(() -> texts(info).contains("25岁"));
-        assertTrue(texts(info).contains("25岁\n白羊座\nOrientation\n我爱异性\nRegion\n北京"));
-        assertTrue(info.findViewById(R.id.regist_personal_info_button).isEnabled());
 
         click(info.findViewById(R.id.regist_personal_info_age_area));
         SettingAgeActivity age = launch(SettingAgeActivity.class, next(this, SettingAgeActivity.class));
-        ((DatePicker) age.findViewById(R.id.setting_age_datepicker)).updateDate(2000, 2, 21);
+        DatePicker picker = age.findViewById(R.id.setting_age_datepicker);
+        assertEquals(1991, picker.getYear());
+        assertTrue(texts(age).contains("摩羯座"));
+        picker.updateDate(2000, 2, 21);
         assertTrue(texts(age).contains("白羊座"));
         click(age.findViewById(R.id.setting_age_confirm));
-        Map<String, String> birth = answered("xys_home_infochange", 4);
+        Map<String, String> birth = answered("xys_home_infochange", 2);
         assertEquals("2000", birth.get("nowyear"));
         assertEquals("白羊座", birth.get("constellation"));
         waitUntil(age::isFinishing);
+
+        click(info.findViewById(R.id.regist_personal_info_sex_area));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.info_diffrent_sex));
+        Map<String, String> status = answered("xys_home_infochange", 3);
+        assertEquals("1", status.get("type"));
+        assertEquals("我爱异性", status.get("affectivestatus"));
+        answered("xys_home_infochange", 4);
+
+        click(info.findViewById(R.id.regist_personal_info_address_area));
+        Intent pick = started(info);
+        assertEquals(ChooseProvinceActivity.class.getName(), pick.getComponent().getClassName());
+        reply("xys_home_infochange", "{\"status\":1,\"userInfo\":{\"nowYear\":25,\"constellation\":\"白羊座\","
+                + "\"affectivestatus\":\"我爱异性\",\"reside\":\"北京\"}}");
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putExtra("province", new Province(1, "北京")).putExtra("city", new City(2, "朝阳")));
+        Map<String, String> place = answered("xys_home_infochange", 5);
+        assertEquals("北京", place.get("resideprovince"));
+        assertEquals("朝阳", place.get("residecity"));
+        waitUntil(() -> texts(info).contains("25岁"));
+        assertTrue(texts(info).contains("25岁\n白羊座\nOrientation\n我爱异性\nRegion\n北京"));
+        assertTrue(info.findViewById(R.id.regist_personal_info_button).isEnabled());
         assertTrue(UserConfig.getInstance().ensureRegistrationComplete(info));
     }
 

@@ -1,14 +1,19 @@
 package com.eltalin.xys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.eltalin.xys.controller.GuideActivity;
 import com.eltalin.xys.controller.MainActivity;
 import com.eltalin.xys.controller.SplashActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -19,9 +24,14 @@ public class StartTest extends AppTest {
     public void firstStartShowsGuideThenMain() throws Exception {
         file("211/interface/interface.php", "{\"status\":1,\"time\":1700000000,\"versionCode\":1,\"forced\":0,\"splashImageUrl\":\"splash.png\"}");
         SplashActivity splash = launch(SplashActivity.class);
+        splash.onWindowFocusChanged(false);
+        splash.onWindowFocusChanged(true); // focus comes back (a dialog, the shade) within the splash's 2 s
         waitUntil(() -> splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = started(splash);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(started(splash));
+        assertEquals(1, server.getRequests().size());
         assertEquals("/211/interface/interface.php", server.getRequests().get(0).path.split("\\?")[0]);
 
         SplashActivity again = launch(SplashActivity.class);

@@ -1,5 +1,6 @@
 package com.eltalin.xys.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,6 +13,8 @@ import com.eltalin.xys.R;
 import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.mine.SettingAgeActivity;
 import com.eltalin.xys.call.DialogManager;
+import com.eltalin.xys.entry.City;
+import com.eltalin.xys.entry.Province;
 import com.eltalin.xys.notify.SystemConfig;
 import com.eltalin.xys.notify.UserConfig;
 import com.eltalin.xys.handler.WeakHandler;
@@ -145,6 +148,19 @@ public class RegistPersonalInfo extends BaseActivity implements View.OnClickList
              // Profile changes are saved by the other screens, so submit only closes this one.
              finish();
 			break;
+		}
+	}
+	/**
+	 * The region pickers return province, city and district; the province and city names are
+	 * saved as the place, and the reload after the update shows it.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == Activity.RESULT_OK && data != null) {
+			Province province = (Province) data.getSerializableExtra("province");
+			City city = (City) data.getSerializableExtra("city");
+			userModel.updateResideLocation(province.getRegion_name(), city.getRegion_name());
 		}
 	}
 	private void showSexPicker(){

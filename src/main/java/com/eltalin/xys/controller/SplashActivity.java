@@ -69,9 +69,10 @@ public class SplashActivity extends Activity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Focus can arrive more than once (dialogs, returning from background); the flag is meant
-        // to keep the next-page message from being queued again once navigation is under way.
+        // Focus can arrive more than once (dialogs, returning from background); the flag keeps
+        // the next-page message from being queued again once navigation is under way.
         if (hasFocus && !hasNavigated) {
+            hasNavigated = true;
             handler.sendEmptyMessage(MSG_NEXT_PAGE);
         }
     }

@@ -49,6 +49,12 @@ public class SettingAgeActivity extends BaseActivity implements View.OnClickList
 		int year = intent.getIntExtra("year", 1991);
 		int month = intent.getIntExtra("month", 1);
 		int day = intent.getIntExtra("day", 1);
+		if (year <= 0 || month <= 0 || day <= 0) {
+			// A profile with no birth date yet (0) starts on the default date too.
+			year = 1991;
+			month = 1;
+			day = 1;
+		}
 		constellation = intent.getStringExtra("constellation");
 		if (constellation == null) {
 			constellation = constellationOf(month, day);
