@@ -1,5 +1,6 @@
 package com.eltalin.xys;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -232,7 +233,14 @@ public class ChatTest extends AppTest {
         waitUntil(() -> list(chat).getAdapter().getCount() == 1);
         IMMessage sentImage = (IMMessage) list(chat).getAdapter().getItem(0);
         assertEquals("3", sentImage.getMsgType());
-        assertEquals(output.toString(), sentImage.getImgBigUrl());
+        assertTrue(sentImage.getImgBigUrl(), sentImage.getImgBigUrl().startsWith("http://"));
+        try (java.io.InputStream served = new java.net.URL(sentImage.getImgBigUrl()).openStream()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), served.readAllBytes());
+        }
+        // the row shows the picture that the image loader fetched from that address
+        waitUntil(() -> list(chat).getChildCount() == 1 && ((ImageView) list(chat).getChildAt(0)
+                .findViewById(R.id.chat_list_img_content)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable shown
+                && shown.getBitmap() == app.image.ImageLoader.getInstance().getBitmapFromMemory(sentImage.getImgBigUrl()));
         assertEquals("306", answered("xys_seiyuu_chats_log").get("buid"));
         assertEquals(1, IMMessageDao.getInstance().findByOtherUid("306").size());
     }

@@ -21,7 +21,7 @@ public class MessageBuilder {
     }
 
     /**
-     * An image message; with no upload server the image is reached at its local file's address.
+     * An image message, at its local file's address until MsgService uploads it.
      */
     public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file,
             String displayName) {

@@ -1,7 +1,11 @@
 // Stand-in for the NetEase IM SDK's com.netease.nimlib.sdk.msg.MsgService: a sent message
-// completes locally, and the stand-in's own hooks deliver incoming messages.
+// completes locally, and the stand-in's own hooks deliver incoming messages. A sent image is
+// uploaded to the stand-in's own store, a folder served over loopback HTTP by a StubServer that
+// starts on first use, and its attachment then carries the http address it is served at; so does
+// an image that the stand-in's hook delivers from another account.
 package com.netease.nimlib.sdk.msg;
 
+import com.eltalin.xys.stub.StubServer;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
@@ -13,6 +17,9 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 
 /**
@@ -27,19 +34,44 @@ public class MsgService {
 
     private MsgAttachmentParser attachmentParser;
 
+    /** The upload store's folder and its server, made on the first image sent. */
+    private static File store;
+    private static StubServer storeServer;
+
     /**
-     * Sends the message: an image's file counts as uploaded at once, then the message is marked
-     * sent and the message-status observers are told.
+     * Sends the message: an image's file is uploaded to the store at once and its attachment
+     * gets the address it is served at, then the message is marked sent and the message-status
+     * observers are told.
      */
     public void sendMessage(IMMessage message, boolean resend) {
         MsgServiceObserve observe = NIMClient.getService(MsgServiceObserve.class);
         if (message.getAttachment() instanceof ImageAttachment) {
-            long size = new File(((ImageAttachment) message.getAttachment()).getPath()).length();
-            observe.progress.dispatch(new AttachmentProgress(message.getUuid(), size, size));
+            ImageAttachment image = (ImageAttachment) message.getAttachment();
+            File file = new File(image.getPath());
+            image.setUrl(upload(file, message.getUuid()));
+            observe.progress.dispatch(new AttachmentProgress(message.getUuid(), file.length(), file.length()));
         }
         message.setDirect(MsgDirectionEnum.Out);
         message.setStatus(MsgStatusEnum.success);
         observe.status.dispatch(message);
+    }
+
+    /**
+     * Copies the file into the store under the message's uuid and the file's extension, and
+     * gives its http address.
+     */
+    private static synchronized String upload(File file, String uuid) {
+        try {
+            if (storeServer == null) {
+                store = Files.createTempDirectory("nim-upload").toFile();
+                storeServer = new StubServer(store);
+            }
+            String name = uuid + file.getName().replaceAll("^[^.]*", "");
+            Files.copy(file.toPath(), new File(store, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return storeServer.getBaseUrl() + "/" + name;
+        } catch (IOException e) {
+            throw new IllegalStateException("upload failed: " + file, e);
+        }
     }
 
     public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
@@ -61,9 +93,14 @@ public class MsgService {
 
     /**
      * The stand-in's own hook for a test or run: delivers a message received from another
-     * account to the receive observers. Make it with MessageBuilder and the sender's account.
+     * account to the receive observers. Make it with MessageBuilder and the sender's account; an
+     * image is uploaded to the store first, as the sender's SDK would have done.
      */
     public static void deliverIncomingMessage(IMMessage message) {
+        if (message.getAttachment() instanceof ImageAttachment) {
+            ImageAttachment image = (ImageAttachment) message.getAttachment();
+            image.setUrl(upload(new File(image.getPath()), message.getUuid()));
+        }
         message.setDirect(MsgDirectionEnum.In);
         message.setStatus(MsgStatusEnum.success);
         NIMClient.getService(MsgServiceObserve.class).receive.dispatch(Collections.singletonList(message));

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class ImageAttachment implements MsgAttachment {
 
     private final String path;
-    private final String url;
+    private String url;
 
     public ImageAttachment(String path, String url) {
         this.path = path;
@@ -23,6 +23,10 @@ public class ImageAttachment implements MsgAttachment {
 
     public String getUrl() {
         return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     @Override
