@@ -46,9 +46,7 @@ public class MsgService {
     public void sendMessage(IMMessage message, boolean resend) {
         MsgServiceObserve observe = NIMClient.getService(MsgServiceObserve.class);
         if (message.getAttachment() instanceof ImageAttachment) {
-            ImageAttachment image = (ImageAttachment) message.getAttachment();
-            File file = new File(image.getPath());
-            image.setUrl(upload(file, message.getUuid()));
+            File file = upload(message);
             observe.progress.dispatch(new AttachmentProgress(message.getUuid(), file.length(), file.length()));
         }
         message.setDirect(MsgDirectionEnum.Out);
@@ -57,18 +55,21 @@ public class MsgService {
     }
 
     /**
-     * Copies the file into the store under the message's uuid and the file's extension, and
-     * gives its http address.
+     * Copies the image message's file into the store under the message's uuid and the file's
+     * extension, points its attachment at the http address, and gives the file.
      */
-    private static synchronized String upload(File file, String uuid) {
+    private static synchronized File upload(IMMessage message) {
+        ImageAttachment image = (ImageAttachment) message.getAttachment();
+        File file = new File(image.getPath());
         try {
             if (storeServer == null) {
                 store = Files.createTempDirectory("nim-upload").toFile();
                 storeServer = new StubServer(store);
             }
-            String name = uuid + file.getName().replaceAll("^[^.]*", "");
+            String name = message.getUuid() + file.getName().replaceAll("^[^.]*", "");
             Files.copy(file.toPath(), new File(store, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
-            return storeServer.getBaseUrl() + "/" + name;
+            image.setUrl(storeServer.getBaseUrl() + "/" + name);
+            return file;
         } catch (IOException e) {
             throw new IllegalStateException("upload failed: " + file, e);
         }
@@ -97,10 +98,8 @@ public class MsgService {
      * image is uploaded to the store first, as the sender's SDK would have done.
      */
     public static void deliverIncomingMessage(IMMessage message) {
-        if (message.getAttachment() instanceof ImageAttachment) {
-            ImageAttachment image = (ImageAttachment) message.getAttachment();
-            image.setUrl(upload(new File(image.getPath()), message.getUuid()));
-        }
+        if (message.getAttachment() instanceof ImageAttachment)
+            upload(message);
         message.setDirect(MsgDirectionEnum.In);
         message.setStatus(MsgStatusEnum.success);
         NIMClient.getService(MsgServiceObserve.class).receive.dispatch(Collections.singletonList(message));
