@@ -156,6 +156,8 @@ public class ImageLoader implements ImageCache {
                 loadTask.execute(url);
             } else {
                 if (imageView != null && cachedBitmap != null) {
+                    if (nestedScrollView != null)
+                        imageView.setTag(url);
                     // The grayscale copy is made on every display and never cached, so the memory
                     // cache always keeps the original colour bitmap.
                     if (!target)
@@ -285,7 +287,7 @@ public class ImageLoader implements ImageCache {
         protected Bitmap loadBitmap(String... params) {
             FileDescriptor fileDescriptor = null;
             FileInputStream fileInputStream = null;
-            DiskLruCache.Snapshot snapshot;
+            DiskLruCache.Snapshot snapshot = null;
 
             url = params[0];
             try {
@@ -341,13 +343,15 @@ public class ImageLoader implements ImageCache {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                // The stream is closed here only when no descriptor was obtained.
-                if (fileDescriptor == null && fileInputStream != null) {
+                // The stream and snapshot are closed here once decoding is done.
+                if (fileInputStream != null) {
                     try {
                         fileInputStream.close();
                     } catch (IOException e) {
                     }
                 }
+                if (snapshot != null)
+                    snapshot.close();
             }
             return null;
         }
