@@ -37,7 +37,15 @@ public class VoiceRecorder {
         if (recorder == null) {
             throw new IOException("not recording");
         }
-        stopRecorder();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            recorder.release();
+            recorder = null;
+            throw new IOException("stop recording failed", e);
+        }
+        recorder.release();
+        recorder = null;
     }
 
     private void stopRecorder() {
