@@ -150,8 +150,8 @@ public class AlbumAdapter extends BaseAdapter implements OnClickListener, OnLong
             default:
                 break;
         }
-        // Returning false lets the long press also continue to the normal click handling.
-        return false;
+        // Returning true consumes the long press, so the normal click handling does not follow.
+        return true;
     }
 
     public interface AlbumActionListener {
