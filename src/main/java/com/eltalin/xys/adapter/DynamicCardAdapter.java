@@ -38,6 +38,7 @@ public class DynamicCardAdapter extends BaseAdapter {
         this.items = items;
         this.inflater = LayoutInflater.from(con);
         this.source = source;
+        this.listView = listView;
     }
 
     @Override
