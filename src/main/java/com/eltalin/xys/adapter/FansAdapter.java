@@ -102,7 +102,10 @@ public class FansAdapter extends BaseAdapter implements OnClickListener{
 				viewHolder.friendButton.setVisibility(View.VISIBLE);
 			}
 		}
-		// This runs outside the null check, so a null fan entry fails here.
+		// A null fan entry keeps the row as bound above and skips the frame.
+		if(fan == null){
+			return convertView;
+		}
 		int stars = fan.getStars();
 		// The level is clamped to 1 through 12 so (stars-1)/4 stays in 0..2: levels 1-4 map to 0,
 		// 5-8 to 1, 9-12 to 2, and 0 or below is treated as 1.
