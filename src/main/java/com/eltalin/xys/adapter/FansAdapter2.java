@@ -133,6 +133,9 @@ public class FansAdapter2 extends BaseAdapter implements View.OnClickListener {
                 holder.attentionButton.setTextColor(attentionColor);
             }
         }
+        if (weiboInfo == null) {
+            return convertView;
+        }
         // level is clamped to 1..12, every 4 levels share one honor background
         tempPosition = weiboInfo.getStars();
         // Example: level 0 becomes 1 and goes to index 0; level 8 gives (8-1)/4 = 1; level 20
