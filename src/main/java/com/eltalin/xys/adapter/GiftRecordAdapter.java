@@ -77,8 +77,12 @@ public class GiftRecordAdapter extends BaseAdapter implements CompoundButton.OnC
             holder = (GiftRecordViewHolder) convertView.getTag();
         }
         // The tag is updated before any state could fire, so onCheckedChanged reads this row's
-        // position. The box's checked state itself is not restored from checkedStates on rebind.
+        // position. The box's checked state is restored from checkedStates on rebind.
         holder.chooseBox.setTag(position);
+        Boolean checked = checkedStates.get(position);
+        holder.chooseBox.setOnCheckedChangeListener(null);
+        holder.chooseBox.setChecked(checked != null && checked);
+        holder.chooseBox.setOnCheckedChangeListener(this);
         MineGiftResult.MineGift gift = gifts.get(position);
         holder.giftName.setText("鲜花");
         // Passes getAssetsFlowers() straight to setText.
