@@ -86,14 +86,16 @@ public class ShowImageAdapter extends BaseAdapter {
 		viewHolder.level.setText("LV" + post.getStars());
 		viewHolder.honor.setText(post.getHonor());
 		List<String> images = post.getAttachmentL();
-		// If a post has no images, the view is left untouched, so a recycled row keeps the
-		// previous post's picture.
+		// If a post has no images, the view is reset to the default background and untagged.
 		if (images != null && !images.isEmpty()) {
 			// The URL is stored on the view before the load starts, so the view is tagged with the
 			// image it should show.
 			viewHolder.image.setTag(images.get(0));
 			viewHolder.image.setImageResource(R.drawable.default_bg_full_width);
 			imageLoader.display(viewHolder.image, images.get(0), screenWidth, listView);
+		} else {
+			viewHolder.image.setTag(null);
+			viewHolder.image.setImageResource(R.drawable.default_bg_full_width);
 		}
 		viewHolder.head.setImageResource(R.drawable.default_head);
 		// The avatar is requested at 30 by 30, after resetting it to the default head.
