@@ -126,7 +126,7 @@ public class CallManager {
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, register);
 
         // 注册自定义推送监听
-        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(new CustomNotificationObserver(this), register);
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, register);
     }
 
     //注册音视频监听
@@ -140,17 +140,16 @@ public class CallManager {
     //注册消息监听
     public void registerMessageObservers(boolean register) {
         // 注册接收消息监听
-        MessageReceiveObserver receiveObserver = new MessageReceiveObserver(this);
-        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(receiveObserver, register);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageReceiveObserver, register);
 
         // 注册消息状态监听
-        NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(new OutgoingMessageObserver(this), register);
+        NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(outgoingMessageObserver, register);
 
         // 注册文件上传/下载监听
-        NIMClient.getService(MsgServiceObserve.class).observeAttachmentProgress(new AttachmentProgressObserver(this), register);
+        NIMClient.getService(MsgServiceObserve.class).observeAttachmentProgress(attachmentProgressObserver, register);
 
         // 注册全局系统通知的接收处理
-        NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(new SystemMessageObserver2(this), register);
+        NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(systemMessageObserver2, register);
     }
 
     private void registerIncomingObservers(boolean register) {
@@ -206,20 +205,20 @@ public class CallManager {
     }
 
     private void registerHangUpObservers(boolean register) {
-        AVChatManager.getInstance().observeHangUpNotification(new HangUpObserver(this), register);
-        AVChatManager.getInstance().observeTimeoutNotification(new TimeoutObserver(this), register);
-        AVChatManager.getInstance().observeAutoHangUpForLocalPhone(new AutoHangUpObserver(this), register);
+        AVChatManager.getInstance().observeHangUpNotification(hangUpObserver, register);
+        AVChatManager.getInstance().observeTimeoutNotification(timeoutObserver, register);
+        AVChatManager.getInstance().observeAutoHangUpForLocalPhone(autoHangUpObserver, register);
     }
 
     private void registerCalleeAckObserver(boolean register) {
         // 注册接听回应（被接听、被拒绝、忙）通知
-        AVChatManager.getInstance().observeCalleeAckNotification(new CalleeAckObserver(this), register);
+        AVChatManager.getInstance().observeCalleeAckNotification(calleeAckObserver, register);
     }
 
     // 注册来电监听
     private void registerIncomingCallObserver(boolean register) {
         Log.d("WYC", "监听来电");
-        AVChatManager.getInstance().observeIncomingCall(new IncomingCallObserver(this), register);
+        AVChatManager.getInstance().observeIncomingCall(incomingCallObserver, register);
     }
 
     //请求主叫方的信息
@@ -510,6 +509,17 @@ public class CallManager {
     Observer<List<OnlineClient>> onlineClientObserver = new OnlineClientObserver(this);
 
     Observer<StatusCode> onlineStatusObserver = new StatusObserver(this);
+
+    CustomNotificationObserver customNotificationObserver = new CustomNotificationObserver(this);
+    MessageReceiveObserver messageReceiveObserver = new MessageReceiveObserver(this);
+    OutgoingMessageObserver outgoingMessageObserver = new OutgoingMessageObserver(this);
+    AttachmentProgressObserver attachmentProgressObserver = new AttachmentProgressObserver(this);
+    SystemMessageObserver2 systemMessageObserver2 = new SystemMessageObserver2(this);
+    HangUpObserver hangUpObserver = new HangUpObserver(this);
+    TimeoutObserver timeoutObserver = new TimeoutObserver(this);
+    AutoHangUpObserver autoHangUpObserver = new AutoHangUpObserver(this);
+    CalleeAckObserver calleeAckObserver = new CalleeAckObserver(this);
+    IncomingCallObserver incomingCallObserver = new IncomingCallObserver(this);
 
     /**
      * 将云信消息转换成业务消息，保存并通知监听者
