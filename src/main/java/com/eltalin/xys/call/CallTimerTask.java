@@ -6,6 +6,7 @@ import com.eltalin.xys.model.VoicerRequest;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.TimerTask;
 
 import org.litepal.util.LogUtil;
@@ -31,7 +32,7 @@ class CallTimerTask extends TimerTask {
             EventBus.getDefault().post(msg);
         }
         // 向注册的计时器监听者发送计时信息
-        for (CallTimer.CallTimerListener l : timer.listeners) {
+        for (CallTimer.CallTimerListener l : new ArrayList<CallTimer.CallTimerListener>(timer.listeners)) {
             l.onTick(timer.elapsedSeconds);
             l.onTickMessage(timer.elapsedSeconds, timer.formatTime(timer.elapsedSeconds));
         }
