@@ -36,14 +36,15 @@ class CalleeAckObserver implements Observer<AVChatCalleeAckEvent> {
             if(callManager.callStateListener != null) {
                 callManager.callStateListener.onCallAccepted();
             }
-            // The call is marked as connected even when the device failed to initialise. That
-            // failure is only logged.
-            callManager.setCallConnected(true);
+            // The call is marked as connected only when the device is ready; otherwise the call
+            // is ended.
             // 如果设备初始化成功
             if(ackInfo.isDeviceReady()) {
+                callManager.setCallConnected(true);
                 Log.e("WYC","设备初始化成功，开始通话");
             } else {
                 Log.e("WYC","设备初始化失败，无法进行通话");
+                callManager.endCall("设备初始化失败，无法进行通话");
             }
         }
     }
