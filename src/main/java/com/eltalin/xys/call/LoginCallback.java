@@ -37,7 +37,7 @@ class LoginCallback implements RequestCallback<LoginInfo> {
   @Override
   public void onException(Throwable exception) {
     // getMessage may be null, and Log.e rejects a null message.
-    Log.e("WYC", exception.getMessage());
+    Log.e("WYC", String.valueOf(exception.getMessage()));
     // 发个消息，提示登录失败
     Message message = Message.obtain();
     message.what = 513;
