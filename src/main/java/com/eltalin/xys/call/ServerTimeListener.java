@@ -39,7 +39,8 @@ class ServerTimeListener implements Response.Listener<String> {
                 //启动异步线程下载启动页图片
                 String splashImageUrl = jsonObject.getString("splashImageUrl");
                 if (splashImageUrl != null && !splashImageUrl.equals(SystemConfig.getInstance().getSplashRemoteUrl())) {
-                    String extName = splashImageUrl.substring(splashImageUrl.lastIndexOf("."), splashImageUrl.length());
+                    int dotIndex = splashImageUrl.lastIndexOf(".");
+                    String extName = dotIndex > splashImageUrl.lastIndexOf("/") ? splashImageUrl.substring(dotIndex, splashImageUrl.length()) : "";
                     if (extName != null){
                         String filePath = CustomeApplication.getContext().getFilesDir()+ "/splash_image" + extName;
                         new SplashImageDownloadThread(this, splashImageUrl, filePath).start();
