@@ -128,6 +128,7 @@ public class BlackListActivity extends BaseActivity {
             // dereferenced without a null check.
             if (statusResult.getStatus() == 1) {
                 BlackListActivity.this.blacklist.clear();
+                handler.sendEmptyMessage(MSG_UPDATE_LIST);
                 reload();
             } else {
                 ToastUtil.showToast(statusResult.getContent());
