@@ -200,7 +200,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		super.onRestart();
 		if (status == ChatStatus.nomalStatu) {
 			showNormalStatus();
-		} else {
+		} else if (status == ChatStatus.payStatu) {
 			showPayStatus();
 		}
 	}
