@@ -102,8 +102,8 @@ public class GiftAlipayActivity extends BaseActivity implements
 		agreeIcon.setOnClickListener(this);
 
 		inputLayout.setVisibility(View.VISIBLE);
-		// The withdraw button starts disabled. Only toggleAgree enables it, and only when an
-		// account is present and the agreement is ticked.
+		// The withdraw button starts disabled. toggleAgree or submitAccount enables it, and only
+		// when an account is present and the agreement is ticked.
 		confirmButton.setEnabled(false);
 		depositButton.setEnabled(false);
 		usernameInput.addTextChangedListener(new GiftAlipayTextWatcher(this));
@@ -152,12 +152,13 @@ public class GiftAlipayActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The account is marked as entered before the server confirms the bind. Only the button colour
-	 * follows the agreement state, and the enabled flag is left to toggleAgree.
+	 * The account is marked as entered before the server confirms the bind. The button is enabled
+	 * and coloured when the agreement is already ticked.
 	 */
 	private void submitAccount() {
 		accountEntered = true;
 		if (agreed) {
+			depositButton.setEnabled(true);
 			depositButton.setBackgroundColor(enabledColor);
 		} else {
 			depositButton.setBackgroundColor(disabledColor);
@@ -174,8 +175,7 @@ public class GiftAlipayActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Whether the withdraw button is enabled is decided only here. It needs both the agreement and
-	 * an entered account.
+	 * The withdraw button is enabled only with both the agreement and an entered account.
 	 */
 	private void toggleAgree() {
 		agreed = !agreed;
