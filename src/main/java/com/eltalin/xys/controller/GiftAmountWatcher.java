@@ -35,8 +35,13 @@ class GiftAmountWatcher implements TextWatcher {
 				// An empty field counts as zero.
 				activity.updateSummary(activity.gift.getAssetsFlowers(), 0, activity.gift.getWithdraw());
 			} else {
-				// Text that is not an int, or does not fit in one, throws here.
-				int giftNum = Integer.parseInt(s.toString());
+				// Text that is not an int, or does not fit in one, counts as over the total.
+				int giftNum;
+				try {
+					giftNum = Integer.parseInt(s.toString());
+				} catch (NumberFormatException e) {
+					giftNum = Integer.MAX_VALUE;
+				}
 				if (giftNum > activity.gift.getAssetsFlowers()) {
 					// An amount over the total is cleared and a toast is shown. For example,
 					// typing 12 with 10 flowers owned.
