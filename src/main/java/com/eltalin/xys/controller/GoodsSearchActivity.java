@@ -137,6 +137,7 @@ public class GoodsSearchActivity extends BaseFragmentActivity implements
 		// Clears the pager's page tracking and the old results, so a new keyword lists only its own.
 		listPager.clearLoadedPages();
 		resultItems.clear();
+		goodsAdapter.notifyDataSetChanged();
 		doSearch();
 	}
 
