@@ -121,6 +121,15 @@ public class MallListActivity extends BaseFragmentActivity implements View.OnCli
 		}
 
 		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			if (position == fragmentClasses.length - 1) {
+				currentFragment = (MallListFragment) item;
+			}
+			return item;
+		}
+
+		@Override
 		public void setPrimaryItem(ViewGroup container, int position, Object object) {
 			super.setPrimaryItem(container, position, object);
 		}
