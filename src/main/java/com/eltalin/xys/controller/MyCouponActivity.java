@@ -95,6 +95,8 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 
     private void refresh() {
         pageHelper.clearLoadedPages();
+        coupons.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         requestPage();
     }
@@ -134,7 +136,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
                 // the list as it is.
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
-                        // refresh() keeps the coupons list, so any rows already loaded stay in it.
+                        // refresh() clears the coupons list and loads it again from page 1.
                         refresh();
                     }
                 }
