@@ -100,15 +100,16 @@ public class MyFollowActivity extends BaseActivity {
     class UnfollowListener implements DialogManager.ConfirmListener {
         private int position;
 
+        private MyFansResult.WeiboInfo info;
+
         public UnfollowListener(int position) {
             this.position = position;
+            this.info = follows.get(position);
         }
 
         @Override
         public void confirmDialog() {
-            // position must still point to the same row when the user confirms, because any reload
-            // changes the indexes.
-            MyFansResult.WeiboInfo info = follows.get(position);
+            // The row is taken when the dialog is built, because any reload changes the indexes.
             repository.unfollowUser(info.getUidRel());
         }
     }
@@ -138,9 +139,8 @@ public class MyFollowActivity extends BaseActivity {
                     ToastUtil.showToast(result.getContent());
                 } else {
                     ToastUtil.showToast("取消关注成功");
-                    // Clears the list before asking the handler to reset, so the reload starts
+                    // The handler clears the list on reset, so the reload starts
                     // from an empty list instead of adding to the old one.
-                    follows.clear();
                     handler.sendEmptyMessage(MSG_RESET);
                 }
             }
@@ -164,9 +164,11 @@ public class MyFollowActivity extends BaseActivity {
                     }
                     owner.adapter.notifyDataSetChanged();
                     break;
-                // The reload is started from the handler, so it begins on the handler's thread
-                // after the list is cleared.
+                // The list is cleared and the reload started from the handler, so both happen on
+                // the handler's thread.
                 case MSG_RESET:
+                    owner.follows.clear();
+                    owner.adapter.notifyDataSetChanged();
                     owner.refresh();
                     break;
             }
