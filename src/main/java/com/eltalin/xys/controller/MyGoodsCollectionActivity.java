@@ -79,6 +79,7 @@ public class MyGoodsCollectionActivity extends BaseActivity {
         // currentPage starts at 0 until this sets it to 1.
         currentPage = 1;
         goods.clear();
+        adapter.notifyDataSetChanged();
         requestPage();
     }
 
