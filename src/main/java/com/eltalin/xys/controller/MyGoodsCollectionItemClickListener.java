@@ -18,6 +18,9 @@ class MyGoodsCollectionItemClickListener implements AdapterView.OnItemClickListe
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position >= activity.goods.size()) {
+			return;
+		}
 		CollectionList.CollectionGoods goods = activity.goods.get(position);
 		if (goods != null) {
 		}
