@@ -161,7 +161,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements View.OnClic
      */
     private void showFragment(int index) {
         MyOrderFragment fragment = getFragment(index);
-        if(fragment != null) {
+        if(fragment != null && getSupportFragmentManager().findFragmentById(R.id.myorder_container) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.myorder_container, fragment).commit();
         }
     }
@@ -265,6 +265,26 @@ public class MyOrderActivity extends BaseFragmentActivity implements View.OnClic
     public void onTabSelected(int index) {
         highlightTab(index);
         replaceFragment(index);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        Object shown = getSupportFragmentManager().findFragmentById(R.id.myorder_container);
+        for (Map.Entry<Integer,MyOrderFragment> entry : fragmentCache.entrySet()) {
+            if (entry.getValue() == shown) {
+                currentTab = entry.getKey();
+                if (currentTab == TAB_ALL) {
+                    allTab.setTextColor(normalColor);
+                    payTab.setTextColor(selectedColor);
+                    deliverTab.setTextColor(selectedColor);
+                    receiveTab.setTextColor(selectedColor);
+                    commentTab.setTextColor(selectedColor);
+                } else {
+                    highlightTab(currentTab);
+                }
+            }
+        }
     }
 
 }
