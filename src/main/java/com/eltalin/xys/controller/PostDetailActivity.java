@@ -269,6 +269,8 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 onlyAuthor = !onlyAuthor;
                 page = 1;
                 posts.clear();
+                replyAdapter.notifyDataSetChanged();
+                listPager.clearLoadedPages();
                 if (onlyAuthor) {
                     loaderText.setText("楼主");
                 } else {
