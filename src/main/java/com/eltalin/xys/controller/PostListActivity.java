@@ -190,6 +190,22 @@ public class PostListActivity extends BaseFragmentActivity implements
 		}
 	}
 
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		Object current = getSupportFragmentManager().findFragmentById(R.id.cardlist_container);
+		for (Map.Entry<Integer, PostListFragment> entry : fragmentCache.entrySet()) {
+			if (entry.getValue() == current && entry.getKey() != orderIndex) {
+				orderIndex = entry.getKey();
+				allTab.setTextColor(orderIndex == 0 ? colorSelected : colorNormal);
+				newTab.setTextColor(orderIndex == 1 ? colorSelected : colorNormal);
+				bestTab.setTextColor(orderIndex == 2 ? colorSelected : colorNormal);
+				reloadData();
+				break;
+			}
+		}
+	}
+
 	private void switchFragment(int index) {
 		PostListFragment f = getFragment(index);
 		// The replacement is added to the back stack, so Back returns to the previous tab's
