@@ -186,14 +186,22 @@ public class ProductOptionActivity extends BaseActivity implements View.OnClickL
 		
 	}
 
+	private int parseNumber(String text) {
+		try {
+			return Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			return 1;
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Quantity never drops below 1; a value of 1 or less is reset to "1".
 		case R.id.reduce:
 			numberText = numberEdit.getText().toString();
-			// Integer.parseInt throws on empty or non-numeric text in the edit field.
-			number = Integer.parseInt(numberText);
+			// Empty or non-numeric text in the edit field counts as 1.
+			number = parseNumber(numberText);
 			if(number <= 1){
 				number = 1;
 				numberEdit.setText("1");
@@ -205,7 +213,7 @@ public class ProductOptionActivity extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.increase:
 			numberText = numberEdit.getText().toString();
-			number = Integer.parseInt(numberText);
+			number = parseNumber(numberText);
 			number ++;
 			numberEdit.setText(String.valueOf(number));
 			break;
@@ -226,7 +234,7 @@ public class ProductOptionActivity extends BaseActivity implements View.OnClickL
 				}
 			}
 			numberText = numberEdit.getText().toString();
-			number = Integer.parseInt(numberText);
+			number = parseNumber(numberText);
 			int selPos = optionAdapter.getSelectedPosition();
 			// When there are spec values to pick from, a selection is required before going on;
 			// with no values the check is skipped.
