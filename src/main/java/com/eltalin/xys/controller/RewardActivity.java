@@ -67,7 +67,9 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 					List<RechargeRecordsResult.UMessage> list = result.getMessage();
 					// Each load replaces the list; the adapter is told through the handler on the
 					// main thread.
-					rewards.addAll(list);
+					if(list!=null){
+						rewards.addAll(list);
+					}
 				  	rewardHandler.sendEmptyMessage(MSG_REFRESH);
 				}
 			}
