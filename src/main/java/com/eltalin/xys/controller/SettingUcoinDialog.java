@@ -44,10 +44,15 @@ public class SettingUcoinDialog extends Activity  implements View.OnClickListene
 			break;
 		case R.id.dialog_confirm_confirm_button:
 			String tariff = tariffInput.getText().toString();
-			// Empty input does nothing; parseInt still throws on non-numeric or out-of-int-range
-			// text.
+			// Empty, non-numeric or out-of-int-range input does nothing.
 			if(!TextUtils.isEmpty(tariff)){
-				 ucoinModel.setTariff(Integer.parseInt(tariff));
+				int value;
+				try{
+					value = Integer.parseInt(tariff);
+				}catch(NumberFormatException e){
+					break;
+				}
+				 ucoinModel.setTariff(value);
 			}
 			break;
 		}
