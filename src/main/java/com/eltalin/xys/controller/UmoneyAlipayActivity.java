@@ -54,7 +54,7 @@ public class UmoneyAlipayActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * isConfirmed means an account is bound or was just submitted. hasAgreed is the agreement
-     * toggle. Both must be true before the deposit button is enabled by toggleAgree.
+     * toggle. Both must be true before the deposit button is enabled.
      */
     private boolean isConfirmed;
     private boolean hasAgreed;
@@ -194,8 +194,10 @@ public class UmoneyAlipayActivity extends BaseActivity implements View.OnClickLi
     private void confirmAlipay() {
         isConfirmed = true;
         if (hasAgreed) {
+            quickDepositButton.setEnabled(true);
             quickDepositButton.setBackgroundColor(colorAccent);
         } else {
+            quickDepositButton.setEnabled(false);
             quickDepositButton.setBackgroundColor(colorGray);
         }
         LogUtil.e("DEV", "alipayConfirm enable:" + quickDepositButton.isEnabled());
@@ -209,9 +211,13 @@ public class UmoneyAlipayActivity extends BaseActivity implements View.OnClickLi
             ToastUtil.showToast("提现金额为空");
             return;
         } else {
-            // parseFloat throws NumberFormatException on non-numeric input such as "."; the
-            // field's input type is not checked here.
-            depositAmount = Float.parseFloat(deposit);
+            // Non-numeric input such as "." is refused with a toast.
+            try {
+                depositAmount = Float.parseFloat(deposit);
+            } catch (NumberFormatException e) {
+                ToastUtil.showToast("提现金额格式不正确");
+                return;
+            }
             // Rules: at least 100, e.g. 99.5 is rejected; no more than balance, e.g. 300 against
             // 250.0 is rejected.
             if (depositAmount < 100) {
