@@ -154,7 +154,12 @@ public class UmoneyWeixinActivity extends BaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(str)) {
             ToastUtil.showToast("提现金额为空");
         } else {
-            withdrawAmount = Float.parseFloat(str);
+            try {
+                withdrawAmount = Float.parseFloat(str);
+            } catch (NumberFormatException e) {
+                ToastUtil.showToast("提现金额格式错误");
+                return;
+            }
             // The checks run in order: empty text, then the 100 minimum, then the balance passed
             // in at start. Only a value passing all three reaches the request. For example, with a
             // balance of 150, an input of 120 is sent and 160 is rejected.
