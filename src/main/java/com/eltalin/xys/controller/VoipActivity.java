@@ -231,6 +231,9 @@ public class VoipActivity extends BaseActivity implements SensorEventListener, V
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (sensorManager != null) {
+			sensorManager.unregisterListener(this);
+		}
 		// release() is wrapped in try/catch because the lock may not be held at this point.
 		if (wakeLock != null)
 			try {
