@@ -70,8 +70,9 @@ public class InvitationPeopleFragment extends BaseFragment {
                     ToastUtil.showToast(result.getContent());
                 } else {
                     List<InvitationPeropleResult.InvitationPerson> message = result.getMessage();
-                    // A null message list would throw here; the entries are appended, so reloading
-                    // without clearing would add them again.
+                    // A null message list would throw here; earlier entries are cleared first, so a
+                    // reload replaces them instead of adding them again.
+                    people.clear();
                     people.addAll(message);
                     // The refresh goes through the weakly held handler, so nothing happens once
                     // the fragment has been collected.
