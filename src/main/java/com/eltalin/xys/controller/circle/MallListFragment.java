@@ -38,8 +38,9 @@ public class MallListFragment extends BaseFragment {
     private String sortOrder = "desc";
 
     List<MallListResult.MallList> mallList = new ArrayList<>();
+    private volatile int generation;
     /**
-     * The callback is created with the field, so results can arrive at any time after a request;
+     * A new callback is created with each model, so results can arrive at any time after a request;
      * they are appended to mallList, which the adapter shares.
      */
     private ShopApi mallModel = new ShopApi(new MallListCallback());
@@ -53,8 +54,13 @@ public class MallListFragment extends BaseFragment {
     }
 
     private class MallListCallback extends ShopResultAdapter {
+        private final int gen = generation;
+
         @Override
         public void onMallList(MallListResult result) {
+            if (gen != generation) {
+                return;
+            }
             // A null result is ignored silently; a status other than 1 only shows the server's
             // message and leaves the list unchanged.
             if (result != null) {
@@ -127,6 +133,8 @@ public class MallListFragment extends BaseFragment {
      */
     private void reloadSorted(String sortOrder) {
         this.sortOrder = sortOrder;
+        this.generation++;
+        this.mallModel = new ShopApi(new MallListCallback());
         this.pageNumber = START_PAGE;
         pager.clearLoadedPages();
         this.mallList.clear();
