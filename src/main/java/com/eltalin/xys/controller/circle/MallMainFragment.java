@@ -214,7 +214,7 @@ public class MallMainFragment extends BaseMainFragment implements View.OnClickLi
             super.onAdvertisements(result);
             // Any failure leaves the previous ads shown; status 1 is treated as success
             // throughout.
-            if(result == null || result.getStatus() != 1){
+            if(result == null || result.getStatus() != 1 || result.getData() == null){
                 return;
             }
             advertisements.clear();
@@ -225,7 +225,7 @@ public class MallMainFragment extends BaseMainFragment implements View.OnClickLi
         @Override
         public void onAdvertisementByType(AdvertisementResult result) {
             super.onAdvertisementByType(result);
-            if(result == null || result.getStatus() != 1){
+            if(result == null || result.getStatus() != 1 || result.getData() == null){
                 return;
             }
             brandSaleList.clear();
