@@ -348,8 +348,11 @@ public class MinePageFragment extends BaseMainFragment implements OnClickListene
 			startActivity(new Intent(getActivity(), FeadbackActivity.class));
 			break;
 		case R.id.mine_menu_fee_set:
-			// Dereferences profile without a null check. This entry is outside the registration
+			// Without a loaded profile the tap does nothing. This entry is outside the registration
 			// gate above, so it relies on a profile having already loaded.
+			if(profile == null) {
+				break;
+			}
 			if(profile.getIsSeiyuu() != 1) {
 				ToastUtil.showToast("您还不是声优,无法设置资费,请先进行声优认证!");
 				return;
