@@ -204,7 +204,11 @@ public class MyOrderFragment extends BaseFragment {
     private void setupEye() {
         // Looks the view up in the activity, not in this fragment, so the activity layout must
         // contain R.id.myorder_eye.
-        View eye = this.getActivity().findViewById(R.id.myorder_eye);
+        Activity activity = this.getActivity();
+        if (activity == null) {
+            return;
+        }
+        View eye = activity.findViewById(R.id.myorder_eye);
         eye.setOnClickListener(new EyeClickListener(this, eye));
         LogUtil.e("当前位置= "+tabIndex);
         this.refresh();
