@@ -112,7 +112,9 @@ class VoicerItemListener implements SeiyuListAdapter.OnSeiyuItemClickListener {
 
     @Override
     public void onPlayClick(final int position) {
-        // Unlike the other handlers, this does no bounds check on position.
+        // Like the other handlers, nothing happens when the position is past the list end.
+        if (position >= fragment.voicers.size())
+            return;
         VoicerListData data = (VoicerListData) fragment.voicers.get(position);
 
         if (data != null) {
