@@ -148,16 +148,15 @@ public class GoodCategoryListActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Restarts from page 1: loaded-page state is cleared, the header is asked for again, and goods
-     * are requested for the current sub-category.
+     * Restarts from page 1: loaded-page state is cleared and the header is asked for again; goods
+     * follow once it arrives.
      */
     private void loadFirstPage() {
         loadMoreHelper.clearLoadedPages();
         page = 1;
-        // When the header arrives, applyCategoryHeaders clears the goods and requests page 1 again
-        // for the first sub-category, so the request below can be followed by a second one.
+        // When the header arrives, applyCategoryHeaders clears the goods and requests page 1
+        // for the first sub-category.
         api.getCatHeader(catId);
-        requestGoods();
     }
 
     /**
@@ -196,7 +195,11 @@ public class GoodCategoryListActivity extends BaseActivity implements View.OnCli
             catNames.add(catName);
             catIds.add(catId);
         }
-        // Throws if the header list is empty; onCatHeader does not check for an empty list.
+        // onCatHeader does not check for an empty list, so an empty one is handled here.
+        if (catHeaders.isEmpty()) {
+            adapter.notifyDataSetChanged();
+            return;
+        }
         categoryTv.setText(catHeaders.get(0).getCatName());
         classTv.setText("销量");
 
