@@ -68,6 +68,7 @@ public class MallBrandGoodActivity extends BaseActivity {
 	 */
 	public void refresh() {
 		currentPage = 1;
+		goodsList.clear();
 		pagingController.clearLoadedPages();
 		handler.sendEmptyMessage(MSG_UPDATE);
 		loadData();
