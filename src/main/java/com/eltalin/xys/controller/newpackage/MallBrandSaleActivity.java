@@ -178,7 +178,10 @@ public class MallBrandSaleActivity extends BaseActivity {
 				break;
 
 			case MSG_RELOAD:
-				// Requests again with the current page value, and the list is not cleared here.
+				// Starts again from the first page with the list cleared.
+				reference.page = 1;
+				reference.brandDataList.clear();
+				reference.adapter.notifyDataSetChanged();
 				reference.loadData();
 				break;
 			}
