@@ -610,7 +610,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 				case 2:
 					if (!reference.goodFlag)
 						reference.showSingleGoods();
-					else
+					else if (reference.cartCountResult != null)
 						reference.showCartGoods();
 					break;
 			}
