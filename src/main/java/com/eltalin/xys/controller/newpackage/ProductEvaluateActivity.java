@@ -97,6 +97,9 @@ public class ProductEvaluateActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.actionbar_common_back:
+                finish();
+                break;
             case R.id.product_evalute_confirm:
                 // Submission stops at the first comment with a zero goods rank or zero post rank;
                 // zero means the user has not chosen a value yet.
@@ -130,6 +133,7 @@ public class ProductEvaluateActivity extends BaseActivity implements View.OnClic
      * directly.
      */
     private void prepareComments(List<GoodOrderResult.GoodOrder> orders) {
+        List<OrderComment> previous = new ArrayList<OrderComment>(comments);
         comments.clear();
         for (int i = 0; i < orders.size(); i++) {
             GoodOrderResult.GoodOrder order = orders.get(i);
@@ -145,7 +149,7 @@ public class ProductEvaluateActivity extends BaseActivity implements View.OnClic
             // carries are kept rather than reset.
             currentComment = order.getmOrderComment();
             if (currentComment == null) {
-                currentComment = new OrderComment();
+                currentComment = i < previous.size() ? previous.get(i) : new OrderComment();
             }
             comments.add(currentComment);
         }
