@@ -131,7 +131,7 @@ public class SearchResultActivity extends BaseActivity {
                 List<SearchResult.SearchData> datas = info.getData();
                 // An empty page shows the header and falls back to searchNextPage, whose items
                 // arrive via onSearchResult.
-                if (datas.isEmpty()) {
+                if (datas == null || datas.isEmpty()) {
                     hasMore = false;
                     headView.setVisibility(View.VISIBLE);
                     searchNextPage();
