@@ -32,9 +32,13 @@ public class CustomAttachParser implements MsgAttachmentParser {
 
                 @Override
                 protected JSONObject packData() {
-                    // Re-sending this attachment therefore packs only the type, because packData
-                    // below omits the data key when given null.
-                    return null;
+                    // Re-sending this attachment packs the stored raw data string back into an object.
+                    try {
+                        return new JSONObject(super.data);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        return null;
+                    }
                 }
             };
             // Always true here, since the assignment above either succeeds or throws.
