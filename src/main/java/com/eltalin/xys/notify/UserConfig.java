@@ -219,7 +219,7 @@ public class UserConfig extends PreferenceStore {
 					new LoginPromptCallback(this, context));
 			return false;
 
-		} else if ("1".equals(gender.trim()) || "2".equals(gender.trim())) {
+		} else if (gender != null && ("1".equals(gender.trim()) || "2".equals(gender.trim()))) {
 
 			if (tag == null || "".equals(tag)) {
 				RegistUserHonor.launch(context);
