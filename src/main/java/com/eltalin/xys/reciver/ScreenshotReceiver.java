@@ -23,6 +23,8 @@ public class ScreenshotReceiver {
 
     private final ScreenshotCallback callback;
 
+    private long lastScreenshotId = -1;
+
     private final ContentObserver observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
         @Override
         public void onChange(boolean selfChange, Uri uri) {
@@ -56,6 +58,10 @@ public class ScreenshotReceiver {
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 if (path != null && path.toLowerCase().contains("screenshot")) {
                     long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+                    if (id == lastScreenshotId) {
+                        return;
+                    }
+                    lastScreenshotId = id;
                     callback.onScreenshot(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id)));
                 }
             }
