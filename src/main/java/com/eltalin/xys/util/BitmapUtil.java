@@ -84,6 +84,7 @@ public class BitmapUtil {
                     // Decode with the computed sample size.
                     resBit = BitmapFactory.decodeFileDescriptor(fd, null, options);
                 }
+                fis.close();
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
             } catch (IOException e) {
@@ -130,6 +131,7 @@ public class BitmapUtil {
                     // Decode with the computed sample size.
                     resBit = BitmapFactory.decodeFileDescriptor(fd, null, options);
                 }
+                fis.close();
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
             } catch (IOException e) {
