@@ -228,7 +228,7 @@ public class CryptoUtil {
 			if (cryptmode == CryptMode.Decode) {
 				bValue = Base64Codec.decode((substringFrom(avalue, 4)));
 
-				sValue = new String(RC4(bValue, cryptkey));
+				sValue = new String(RC4(bValue, cryptkey), "GBK");
 
 				result = safeSubstring(sValue,10,16);
 
@@ -242,7 +242,7 @@ public class CryptoUtil {
 					// 考虑=被当成特殊字符部分实现被过滤掉的的情况
 					sValue = avalue + "=";
 					bValue = Base64Codec.decode((substringFrom(sValue, 4)));
-					sValue = new String(RC4(bValue, cryptkey));
+					sValue = new String(RC4(bValue, cryptkey), "GBK");
 					result = safeSubstring(sValue, 10, 16);
 					sString= substringFrom(sValue,26);
 
@@ -252,7 +252,7 @@ public class CryptoUtil {
 					else{
 						sValue=avalue+"==";
 						bValue=Base64Codec.decode(substringFrom(sValue,4));
-						sValue=new String(RC4(bValue,cryptkey)); 
+						sValue=new String(RC4(bValue,cryptkey), "GBK"); 
 						result=safeSubstring(sValue, 10, 16 ); 
 						sString=substringFrom(sValue,26);
 						// 签名有效性检查
