@@ -121,6 +121,14 @@ public class AutoViewFlipper extends ViewFlipper {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (flipTimer == null) {
+            startFlipTimer();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopFlipTimer();
