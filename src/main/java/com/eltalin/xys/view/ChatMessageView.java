@@ -39,6 +39,14 @@ public class ChatMessageView extends FrameLayout {
         progressBar = (ProgressBar) findViewById(R.id.chat_list_img_progress);
     }
 
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        contentText = (TextView) findViewById(R.id.chat_list_text_content);
+        contentImage = (ImageView) findViewById(R.id.chat_list_img_content);
+        progressBar = (ProgressBar) findViewById(R.id.chat_list_img_progress);
+    }
+
     /**
      * Shows only the text view, hiding the image and progress bar, then applies the side's
      * background.
