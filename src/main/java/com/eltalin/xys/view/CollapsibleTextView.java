@@ -45,8 +45,10 @@ public class CollapsibleTextView extends LinearLayout implements
      * Resets the state to folded before asking for a new layout.
      */
     final public void setContent(CharSequence content, TextView.BufferType type) {
+        contentView.setMaxLines(Integer.MAX_VALUE);
         contentView.setText(content, type);
         this.state = STATE_FOLDED;
+        laidOut = false;
         this.requestLayout();
     }
 
