@@ -56,8 +56,8 @@ public class SelfDestructTextView extends TextView {
 
 			if (num > 0) {
 				if (num < 10000) {
-					// Whole seconds elapsed, e.g. 3500 ms gives 3.
-					int left = (int) (num / 1000);
+					// Whole seconds remaining, e.g. 3500 ms elapsed gives 6.
+					int left = (int) ((10000 - num) / 1000);
 					startCountdown(left);
 				} else {
 					// status 3: self-destruct finished
