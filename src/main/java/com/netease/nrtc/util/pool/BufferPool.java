@@ -70,7 +70,7 @@ public final class BufferPool {
      */
     public final synchronized boolean release(MediaPacket element) {
         if (element != null) {
-            if (element.data.length > maxSize && buffers.contains(element))
+            if (element.data.length > maxSize || buffers.contains(element))
                 return false;
             int length = element.data.length;
             // A negative result encodes the insertion point as -(point) - 1, e.g. -3 means index
