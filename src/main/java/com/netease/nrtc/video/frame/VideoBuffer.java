@@ -244,6 +244,9 @@ public final class VideoBuffer {
 
             // drop the oldest frame if full, i.e. (tail - head) >= capacity
             if ((tail - head) >= capacity) {
+                if (1 == frames[head].frameType) {
+                    --keyFrameCount;
+                }
                 ++head;
                 ++inDrop;
             }
