@@ -1,7 +1,7 @@
 package com.netease.nrtc.video.frame;
 
 /**
- * Frames order by id only; equal ids from different objects still compare as -1.
+ * Frames order by id only; equal ids from different objects compare as 0.
  */
 public class VideoFrame extends MediaPacket implements Comparable {
     public int id;
@@ -32,7 +32,9 @@ public class VideoFrame extends MediaPacket implements Comparable {
         final VideoFrame right = (VideoFrame) obj;
         if (this.id > right.id)
             return 1;
-        return -1;
+        if (this.id < right.id)
+            return -1;
+        return 0;
     }
 
     @Override
