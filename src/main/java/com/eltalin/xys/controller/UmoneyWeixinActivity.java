@@ -134,13 +134,13 @@ public class UmoneyWeixinActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * This changes only the button colour, not its enabled state. The button becomes tappable only
-     * after the next toggle of the agree icon. The type 2 sent here is the same paytype the
-     * callbacks search for.
+     * The button is enabled and coloured when the agreement is already ticked. The type 2 sent
+     * here is the same paytype the callbacks search for.
      */
     private void submitAccount() {
         inputConfirmed = true;
         if (agreed) {
+            quickDepositButton.setEnabled(true);
             quickDepositButton.setBackgroundColor(highlightColor);
         } else {
             quickDepositButton.setBackgroundColor(normalColor);
@@ -176,8 +176,8 @@ public class UmoneyWeixinActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * The quick deposit button is enabled only here, and only when the terms are agreed and an
-     * account is confirmed. Un-agreeing always disables it again.
+     * The quick deposit button is enabled only when the terms are agreed and an account is
+     * confirmed. Un-agreeing always disables it again.
      */
     private void toggleAgree() {
         agreed = !agreed;
