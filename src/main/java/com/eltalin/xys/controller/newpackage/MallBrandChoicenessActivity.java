@@ -97,11 +97,13 @@ public class MallBrandChoicenessActivity extends BaseActivity {
 	}
 
 	/**
-	 * Resets the paging state and page number before fetching, so the request is for page 1.
+	 * Resets the paging state, page number and list before fetching, so page 1 replaces the list.
 	 */
 	private void reload() {
 		pagingController.clearLoadedPages();
 		currentPage = 1;
+		brandList.clear();
+		adapter.notifyDataSetChanged();
 		loadData();
 	}
 
