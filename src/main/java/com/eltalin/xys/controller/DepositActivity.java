@@ -82,8 +82,9 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                         records.clear();
                     }
                     List<RechargeRecordsResult.UMessage> messages = data.getMessage();
-                    // getMessage() returning null would throw here.
-                    records.addAll(messages);
+                    if (messages != null) {
+                        records.addAll(messages);
+                    }
                     // The list is refreshed through the handler rather than directly from the
                     // callback.
                     handler.sendEmptyMessage(0x01);

@@ -101,9 +101,9 @@ public class IncomeActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     if (records != null) {
                         List<IncomeRecordsResult.UMessage> recordsytem = result.getMessage();
-                        // addAll throws on a null list, so this needs the reply to always carry a
-                        // message list.
-                        records.addAll(recordsytem);
+                        if (recordsytem != null) {
+                            records.addAll(recordsytem);
+                        }
                         handler.sendEmptyMessage(MSG_REFRESH);
                     }
 

@@ -78,7 +78,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 						records.clear();
 					}
 					List<RechargeRecordsResult.UMessage> message = result.getMessage();
-					records.addAll(message);
+					if(message != null){
+						records.addAll(message);
+					}
 					// The adapter is told of the change through the handler instead of being
 					// called directly from the callback.
 					handler.sendEmptyMessage(MSG_REFRESH);
