@@ -64,7 +64,7 @@ public class RegisterChooseSexActivity extends BaseActivity implements View.OnCl
      */
     public static void start(Context context) {
         String gender = UserConfig.getInstance().getGender();
-        if ("1".equals(gender.trim()) || "2".equals(gender.trim())) {
+        if (gender != null && ("1".equals(gender.trim()) || "2".equals(gender.trim()))) {
             RegistUserHonor.launch(context);
         } else {
             Intent starter = new Intent(context, RegisterChooseSexActivity.class);
