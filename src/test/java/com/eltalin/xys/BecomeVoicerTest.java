@@ -174,6 +174,8 @@ public class BecomeVoicerTest extends AppTest {
         MainActivity main = MineTest.mineTab(this, 1);
         SettingUcoinDialog dialog = MineTest.open(SettingUcoinDialog.class, MineTest.tap(main, R.id.mine_menu_fee_set));
         dialog.findViewById(R.id.dialog_confirm_confirm_button).performClick();
+        ((EditText) dialog.findViewById(R.id.input_tariff)).setText("99999999999");
+        dialog.findViewById(R.id.dialog_confirm_confirm_button).performClick();
         waitUntil(() -> true);
         assertEquals(0, count("xys_seiyuu_set_tariff"));
 

@@ -65,6 +65,7 @@ public class GoodsDetailTest extends AppTest {
 
         specs.performItemClick(specs.getChildAt(1), 1, 0);
         assertEquals("¥11.5", ((TextView) sheet.findViewById(R.id.product_option_now_price)).getText().toString());
+        ((TextView) sheet.findViewById(R.id.product_edit)).setText("");
         sheet.findViewById(R.id.reduce).performClick();
         assertEquals("1", ((TextView) sheet.findViewById(R.id.product_edit)).getText().toString());
         sheet.findViewById(R.id.increase).performClick();

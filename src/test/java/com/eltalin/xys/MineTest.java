@@ -141,6 +141,7 @@ public class MineTest extends AppTest {
         assertEquals("0", ((android.widget.TextView) main.findViewById(R.id.fans_count)).getText().toString());
         assertNull(tap(main, R.id.mine_menu_myfans));
         assertNotNull(ShadowDialog.getLatestDialog());
+        assertNull(tap(main, R.id.mine_menu_fee_set));
         assertEquals(0, count("xys_home_info"));
 
         // logging in refreshes the tab through the login event

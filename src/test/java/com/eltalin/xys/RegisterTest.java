@@ -138,8 +138,11 @@ public class RegisterTest extends AppTest {
     public void aHalfRegisteredUserResumesAtTheFirstMissingStep() throws Exception {
         UserConfig user = UserConfig.getInstance();
         user.setUserId(9);
-        user.setGender(" 2");
         Activity from = launch(RegisterChooseSexActivity.class);
+        user.setGender(null);
+        assertFalse(user.ensureRegistrationComplete(from));
+        next(this, RegisterChooseSexActivity.class);
+        user.setGender(" 2");
         assertFalse(user.ensureRegistrationComplete(from));
         RegistUserHonor honor = launch(RegistUserHonor.class, next(this, RegistUserHonor.class));
         assertTrue(texts(honor).contains("娇萌萝莉"));

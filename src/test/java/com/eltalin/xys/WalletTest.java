@@ -29,6 +29,7 @@ import com.eltalin.xys.controller.UmoneyWeixinActivity;
 import com.eltalin.xys.notify.UserConfig;
 import com.unionpay.uppay.PayActivity;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Test;
@@ -122,6 +123,18 @@ public class WalletTest extends AppTest {
             waitUntil(() -> ((ListView) records.findViewById(R.id.listview)).getAdapter().getCount() == 1);
             assertEquals(entry[2], sent("xys_seiyuu_my_u").get("type"));
             assertTrue(texts(records), texts(records).contains((String) entry[4]));
+        }
+    }
+
+    @Test
+    public void aUserWithNoRecordsSeesEmptyLists() throws Exception {
+        logIn("2");
+        reply("xys_seiyuu_my_u", "{\"status\":1}");
+        for (Class<? extends Activity> screen : Arrays.asList(RechargeActivity.class, IncomeActivity.class,
+                RewardActivity.class, DepositActivity.class)) {
+            Activity[] records = new Activity[1];
+            after("xys_seiyuu_my_u", () -> records[0] = launch(screen));
+            assertEquals(0, ((ListView) records[0].findViewById(R.id.listview)).getAdapter().getCount());
         }
     }
 
@@ -272,5 +285,22 @@ public class WalletTest extends AppTest {
         UmoneyWeixinActivity weixin = launch(UmoneyWeixinActivity.class, intent);
         answered("xys_seiyuu_binding");
         assertTrue(texts(weixin), texts(weixin).contains("wxfish") && texts(weixin).contains("180.0元"));
+    }
+
+    @Test
+    public void agreeingBeforeTheAccountIsConfirmedStillAllowsTheWithdrawal() throws Exception {
+        logIn("2");
+        reply("xys_seiyuu_binding", "{\"status\":1,\"data\":[]}");
+        UmoneyAlipayActivity alipay = launch(UmoneyAlipayActivity.class, new Intent().putExtra("money", 250f));
+        answered("xys_seiyuu_binding");
+        click(alipay.findViewById(R.id.umoney_alipy_agree));
+        ((EditText) alipay.findViewById(R.id.umoney_input_alipay_username)).setText("fish@example.com");
+        reply("xys_seiyuu_binding", "{\"status\":1,\"data\":[{\"id\":12,\"paytype\":1,\"account\":\"fish@example.com\"}]}");
+        click(alipay.findViewById(R.id.umoney_alipay_input_confirm));
+        answered("xys_seiyuu_binding", 2);
+        ((EditText) alipay.findViewById(R.id.input_money)).setText("200");
+        reply("xys_seiyuu_withdraw", "{\"status\":1}");
+        click(alipay.findViewById(R.id.umoney_alipay_deposit_quick));
+        assertEquals("12", answered("xys_seiyuu_withdraw").get("bindingId"));
     }
 }
