@@ -42,7 +42,6 @@ import com.eltalin.xys.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +56,7 @@ public class MainVoicerFragment extends BaseMainFragment implements OnClickListe
 
     private static final int MSG_UNUSED_A = 2;
 
-    private static final int MSG_UNUSED_B = 1;
+    private static final int MSG_LIST_LOADED = 1;
 
     private static final int MSG_UNUSED_C = 1;
 
@@ -65,7 +64,7 @@ public class MainVoicerFragment extends BaseMainFragment implements OnClickListe
      * Handler code for refreshing the login/online status header; shares the value 2 with
      * MSG_UNUSED_A.
      */
-    private static final int MSG_UPDATE_STATUS = 2;
+    static final int MSG_UPDATE_STATUS = 2;
 
     /**
      * Handler code that notifies the adapter and stops any playing sample; sent after an offline
@@ -76,7 +75,7 @@ public class MainVoicerFragment extends BaseMainFragment implements OnClickListe
     /**
      * Handler code that reloads the list from page 1; sent by a pull-to-refresh.
      */
-    private static final int MSG_USER_OFFLINE = 4;
+    static final int MSG_RELOAD = 4;
 
     SwipeRefreshLayout refreshLayout;
     ListView voicerList;
@@ -353,13 +352,13 @@ public class MainVoicerFragment extends BaseMainFragment implements OnClickListe
                     }
                 }
                 // 通知更新UI
-                handler.sendEmptyMessage(3);
+                handler.sendEmptyMessage(MSG_REFRESH_LIST);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (msg.what == 494) {
 
-            handler.sendEmptyMessage(3);
+            handler.sendEmptyMessage(MSG_REFRESH_LIST);
         } else if (msg.what == 6) {
             // 响铃界面
             String data = (String) msg.obj;
@@ -387,15 +386,15 @@ public class MainVoicerFragment extends BaseMainFragment implements OnClickListe
             }
 
         } else if (msg.what == 498) {
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(MSG_UPDATE_STATUS);
         } else if (msg.what == 499) {
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(MSG_UPDATE_STATUS);
         } else if (msg.what == 508) {
             LogUtil.d("切换到了离线状态");
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(MSG_UPDATE_STATUS);
         } else if (msg.what == 509) {
             LogUtil.d("切换到了在线状态");
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(MSG_UPDATE_STATUS);
         }
     }
 
@@ -496,9 +495,8 @@ public class MainVoicerFragment extends BaseMainFragment implements OnClickListe
                     if (data != null) {
                         voicers.addAll(data);
                     }
-                    // Code 1 is handled by the refresh branch that notifies the adapter and stops
-                    // any playback.
-                    handler.sendEmptyMessage(1);
+                    // MSG_LIST_LOADED notifies the adapter and stops any playback.
+                    handler.sendEmptyMessage(MSG_LIST_LOADED);
                 }
             }
         }
@@ -541,16 +539,12 @@ public class MainVoicerFragment extends BaseMainFragment implements OnClickListe
                 case MSG_UPDATE_STATUS:
                     owner.refreshUserStatus();
                     break;
-                case 1:
-                    int min = 5;
-                    int max = 10;
-                    Random random = new Random();
-                    int s = random.nextInt(max - min) + min;
+                case MSG_LIST_LOADED:
                     owner.adapter.notifyDataSetChanged();
                     owner.resetPlayingState();
 
                     break;
-                case MSG_USER_OFFLINE:
+                case MSG_RELOAD:
                     owner.reloadList();
                     break;
 

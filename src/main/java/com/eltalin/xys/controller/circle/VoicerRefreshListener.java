@@ -17,8 +17,8 @@ class VoicerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        fragment.handler.sendEmptyMessage(4);
-        fragment.handler.sendEmptyMessage(2);
+        fragment.handler.sendEmptyMessage(MainVoicerFragment.MSG_RELOAD);
+        fragment.handler.sendEmptyMessage(MainVoicerFragment.MSG_UPDATE_STATUS);
         new Handler().postDelayed(new RefreshStopRunnable(this), 1000L);
     }
 }
