@@ -304,10 +304,10 @@ public class ProductOptionActivity extends BaseActivity implements View.OnClickL
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		
-			// Result of the address-add screen; -1 is Activity.RESULT_OK. The returned address
-			// goes straight to order confirmation.
+			// Result of the address-add screen. The returned address goes straight to order
+			// confirmation.
 			case 3://添加地址
-				if(resultCode == -1){
+				if(resultCode == Activity.RESULT_OK){
 					String recipient = data.getStringExtra("recipient");
 					String tel = data.getStringExtra("tel");
 					String firstAdd = data.getStringExtra("address");
