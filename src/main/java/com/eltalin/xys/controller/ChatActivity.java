@@ -84,7 +84,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	private static final int MSG_REFRESH_LIST = 1;
 	private static final int MSG_START_PAY_STATUS = 2;
 	private static final int MSG_SHOW_NORMAL_STATUS = 3;
-	private static final int MSG_SHOW_REENTER_DIALOG = 4;
+	static final int MSG_SHOW_REENTER_DIALOG = 4;
 	private static final int MSG_NOT_ENOUGH_TIME = 5;
 	private static final int MSG_UPDATE_COUNTDOWN = 6;
 	private static final int MSG_SEND_IMAGE_CONFIRM = 7;
@@ -555,8 +555,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 					IMMessage msg = messages.get(i);
 					if (msg.getMsgId().equals(message.getContent())) {
 						messages.remove(msg);
-						// Uses the literal 1, which equals MSG_REFRESH_LIST.
-						handler.sendEmptyMessage(1);
+						handler.sendEmptyMessage(MSG_REFRESH_LIST);
 						IMMessageDao.getInstance().deleteByMsgId(msg.getMsgId());
 
 						break;

@@ -20,7 +20,7 @@ class ChatCountdownTask extends TimerTask {
         // with a duration of 600000 and 540000 elapsed, 60000 remains.
         long value = activity.countdownDuration - (SystemConfig.getInstance().getServerTime() - activity.serverTime);
         if (value <= 0) {
-            activity.handler.sendEmptyMessage(4);
+            activity.handler.sendEmptyMessage(ChatActivity.MSG_SHOW_REENTER_DIALOG);
             activity.stopCountdownTimer();
         } else {
             // Integer division floors, so 299999 ms gives 4, and anything under 60000 gives 0.

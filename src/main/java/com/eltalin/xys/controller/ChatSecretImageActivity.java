@@ -17,7 +17,7 @@ import java.util.Timer;
 
 public class ChatSecretImageActivity extends BaseActivity {
 	
-	private static final int MSG_TICK = 1;
+	static final int MSG_TICK = 1;
 	
 	private ImageView imageView;
 	ProgressBar progressBar;

@@ -26,11 +26,11 @@ class ChooseAddressItemClickListener implements android.widget.AdapterView.OnIte
 			if(data != null){
 				activity.fillFromAddress(data);
 				// A non-default address is made the default on the server. An already-default one
-				// sends message 3 to the activity's handler instead.
+				// sends MSG_ADDRESS_SAVED to the activity's handler instead.
 				if(data.getDefault1() != 1){
 					activity.addressPresenter.setAddress(data.getAddress_id(), UserConfig.getInstance().getUserId());
 				}else{
-					activity.handler.sendEmptyMessage(3);
+					activity.handler.sendEmptyMessage(ChooseAddressActivity.MSG_ADDRESS_SAVED);
 				}
 			}
 		}

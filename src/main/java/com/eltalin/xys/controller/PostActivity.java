@@ -31,7 +31,7 @@ import java.util.List;
 
 public class PostActivity extends BaseActivity implements View.OnClickListener{
 
-    private static final int MSG_IMAGE_UPLOADED=1;
+    static final int MSG_IMAGE_UPLOADED=1;
     private static final int MSG_TYPES_LOADED=2;
     List<List<ChooseTypeResult.ThreadInfo>> typeGroups=new ArrayList<>();
     ForumRequests presenter=new ForumRequests(new PostCallback());

@@ -49,7 +49,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
     private static final int MSG_LIST_UPDATED = 1;
     private static final int MSG_HEAD_UPDATED = 2;
     private static final int MSG_REPLY_DONE = 3;
-    private static final int MSG_RELOAD = 4;
+    static final int MSG_RELOAD = 4;
     private static final int MSG_REWARD_DONE = 5;
     private static final int PAGE_SIZE = 15;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Sends message 4 to the activity handler, then clears the refresh spinner one second later.
+ * Sends MSG_RELOAD to the activity handler, then clears the refresh spinner one second later.
  */
 class PostDetailRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final PostDetailActivity activity;
@@ -15,7 +15,7 @@ class PostDetailRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
 
     @Override
     public void onRefresh() {
-        activity.handler.sendEmptyMessage(4);
+        activity.handler.sendEmptyMessage(PostDetailActivity.MSG_RELOAD);
         // The spinner is stopped on a fixed 1000 ms delay, not when loading finishes.
         new Handler().postDelayed(new RefreshDelayTask(this), 1000);
     }

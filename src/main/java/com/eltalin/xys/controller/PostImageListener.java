@@ -21,8 +21,8 @@ class PostImageListener implements PhotoListAdapter.OnPhotoActionListener {
 		// Removing by value takes out the first matching path, so duplicate paths keep their later
 		// copies.
 		activity.photoPaths.remove(remove);
-		// Message 1 is sent before the presenter is told of the removal.
-		activity.handler.sendEmptyMessage(1);
+		// MSG_IMAGE_UPLOADED is sent before the presenter is told of the removal.
+		activity.handler.sendEmptyMessage(PostActivity.MSG_IMAGE_UPLOADED);
 		activity.presenter.deleteImage(remove);
 	}
 

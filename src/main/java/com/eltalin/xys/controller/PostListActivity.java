@@ -34,7 +34,7 @@ public class PostListActivity extends BaseFragmentActivity implements
 
 	private static final int MSG_POSTS_LOADED = 1;
 	private static final int MSG_HEAD_LOADED = 2;
-	private static final int MSG_RELOAD = 3;
+	static final int MSG_RELOAD = 3;
 	private static final int PAGE_SIZE = 10;
 	private TextView allTab, newTab, bestTab;
 	private int colorSelected, colorNormal;

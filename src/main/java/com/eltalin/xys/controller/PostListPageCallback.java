@@ -8,7 +8,7 @@ import com.eltalin.xys.controller.circle.PostListFragment;
 
 /**
  * Builds the paging listener once the fragment's list and adapter exist, and forwards load-more as
- * message 3.
+ * MSG_RELOAD.
  */
 class PostListPageCallback implements PostListFragment.PageCallback {
     final PostListActivity activity;
@@ -26,6 +26,6 @@ class PostListPageCallback implements PostListFragment.PageCallback {
 
     @Override
     public void onLoadMore() {
-        activity.handler.sendEmptyMessage(3);
+        activity.handler.sendEmptyMessage(PostListActivity.MSG_RELOAD);
     }
 }

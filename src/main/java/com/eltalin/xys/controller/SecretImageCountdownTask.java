@@ -17,6 +17,6 @@ class SecretImageCountdownTask extends TimerTask {
     @Override
     public void run() {
         activity.remainSeconds = activity.remainSeconds -1;
-        activity.handler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(ChatSecretImageActivity.MSG_TICK);
     }
 }

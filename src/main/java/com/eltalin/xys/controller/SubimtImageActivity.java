@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class SubimtImageActivity extends BaseActivity implements View.OnClickListener {
 
-    private static final int MSG_REFRESH_IMAGES = 1;
+    static final int MSG_REFRESH_IMAGES = 1;
     List<String> imagePaths = new ArrayList<String>();
 
     ForumRequests forumRequests = new ForumRequests(new UploadResultListener());

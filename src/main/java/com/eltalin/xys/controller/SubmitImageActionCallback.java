@@ -7,7 +7,7 @@ import com.eltalin.xys.call.DialogManager;
 import com.eltalin.xys.call.PhotoPicker;
 
 /**
- * Removing a photo drops it from the list, refreshes via message 1, then tells the post model.
+ * Removing a photo drops it from the list, refreshes via MSG_REFRESH_IMAGES, then tells the post model.
  */
 class SubmitImageActionCallback implements PhotoListAdapter.OnPhotoActionListener {
     final SubimtImageActivity activity;
@@ -21,7 +21,7 @@ class SubmitImageActionCallback implements PhotoListAdapter.OnPhotoActionListene
         String path = (String) activity.imagePaths.get(index);
         // Removes by value, so if the same path appears twice only the first is dropped.
         activity.imagePaths.remove(path);
-        activity.handler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(SubimtImageActivity.MSG_REFRESH_IMAGES);
         activity.forumRequests.deleteImage(path);
     }
 

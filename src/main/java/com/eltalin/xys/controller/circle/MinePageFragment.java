@@ -53,7 +53,7 @@ import com.eltalin.xys.view.RoundedImageView;
 public class MinePageFragment extends BaseMainFragment implements OnClickListener {
 
 	private static final int MSG_UPDATE_PROFILE = 1;
-	private static final int MSG_REFRESH_STATE = 2;
+	static final int MSG_REFRESH_STATE = 2;
 	
 	
 	SwipeRefreshLayout refreshLayout;

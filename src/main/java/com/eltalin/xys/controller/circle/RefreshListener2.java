@@ -14,7 +14,7 @@ class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		// Value 2 equals MSG_REFRESH_STATE.
-		page.handler.sendEmptyMessage(2);  
+		page.handler.sendEmptyMessage(MinePageFragment.MSG_REFRESH_STATE);  
 		// 更新数据  
         // 更新完后调用该方法结束刷新  
         new Handler().postDelayed(new RefreshStopper(this), 1000);

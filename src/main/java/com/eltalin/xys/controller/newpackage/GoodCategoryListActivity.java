@@ -84,7 +84,7 @@ public class GoodCategoryListActivity extends BaseActivity implements View.OnCli
 
     private static final int MSG_HEADER_READY = 1;
     private static final int MSG_DATA_CHANGED = 2;
-    private static final int MSG_RELOAD = 3;
+    static final int MSG_RELOAD = 3;
 
     private static final int PAGE_SIZE = 10;
     private String title;

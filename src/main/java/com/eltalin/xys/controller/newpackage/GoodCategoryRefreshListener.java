@@ -12,9 +12,9 @@ class GoodCategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
 	@Override
 	public void onRefresh() {
-		// Message 3 is sent to the activity's handler, and the refresh spinner is stopped one
+		// MSG_RELOAD is sent to the activity's handler, and the refresh spinner is stopped one
 		// second later regardless.
-		activity.handler.sendEmptyMessage(3);
+		activity.handler.sendEmptyMessage(GoodCategoryListActivity.MSG_RELOAD);
 		new Handler().postDelayed(new GoodCategoryRefreshDoneRunnable(this), 1000);
 	}
 

@@ -37,7 +37,7 @@ public class MallBrandChoicenessActivity extends BaseActivity {
 
 	private static final int MSG_UPDATE = 1;
 
-	private static final int MSG_RELOAD = 2;
+	static final int MSG_RELOAD = 2;
 
 	int currentPage = 1;
 

@@ -12,9 +12,9 @@ class MallBrandChoicenessRefreshListener implements SwipeRefreshLayout.OnRefresh
 
 	@Override
 	public void onRefresh() {
-		// Message 2 is sent to the activity's handler, and the spinner is hidden after a fixed
+		// MSG_RELOAD is sent to the activity's handler, and the spinner is hidden after a fixed
 		// one-second delay.
-		activity.handler.sendEmptyMessage(2);
+		activity.handler.sendEmptyMessage(MallBrandChoicenessActivity.MSG_RELOAD);
 		new Handler().postDelayed(new MallBrandChoicenessRefreshDoneRunnable(this), 1000);
 
 	}

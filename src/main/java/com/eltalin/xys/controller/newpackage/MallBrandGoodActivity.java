@@ -30,7 +30,7 @@ public class MallBrandGoodActivity extends BaseActivity {
 
 	private static final int MSG_UPDATE = 1;
 
-	private static final int MSG_RELOAD = 2;
+	static final int MSG_RELOAD = 2;
 
 	int currentPage = 1;
 

@@ -12,8 +12,8 @@ class MallBrandGoodRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
 	@Override
 	public void onRefresh() {
-		// Message 2 is sent to the handler, and the spinner is stopped one second later.
-		activity.handler.sendEmptyMessage(2);
+		// MSG_RELOAD is sent to the handler, and the spinner is stopped one second later.
+		activity.handler.sendEmptyMessage(MallBrandGoodActivity.MSG_RELOAD);
 		new Handler().postDelayed(new MallBrandGoodRefreshDoneRunnable(this), 1000);
 
 	}

@@ -43,7 +43,7 @@ public class MallBrandSaleActivity extends BaseActivity {
 
 	private static final int MSG_UPDATE = 1;
 
-	private static final int MSG_RELOAD = 2;
+	static final int MSG_RELOAD = 2;
 
 	private HeaderGridView brandGrid;
 

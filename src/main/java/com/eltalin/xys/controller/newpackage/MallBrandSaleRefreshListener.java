@@ -12,8 +12,8 @@ class MallBrandSaleRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
 	@Override
 	public void onRefresh() {
-		// Message 2 is sent to the handler, and the spinner is hidden after one second.
-		activity.handler.sendEmptyMessage(2);
+		// MSG_RELOAD is sent to the handler, and the spinner is hidden after one second.
+		activity.handler.sendEmptyMessage(MallBrandSaleActivity.MSG_RELOAD);
 		new Handler().postDelayed(new MallBrandSaleRefreshDoneRunnable(this), 1000);
 
 	}

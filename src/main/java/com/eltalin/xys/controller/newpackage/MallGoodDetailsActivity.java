@@ -72,10 +72,10 @@ public class MallGoodDetailsActivity extends BaseActivity implements OnClickList
     private static final int MSG_COLLOCATION_CHANGED = 1;
     private static final int MSG_BIND_DETAIL = 2;
     private static final int MSG_COMMENTS_CHANGED = 3;
-    private static final int MSG_RELOAD_COMMENTS = 4;
-    private static final int MSG_COUNTDOWN = 5;
+    static final int MSG_RELOAD_COMMENTS = 4;
+    static final int MSG_COUNTDOWN = 5;
     private static final int MSG_CART_CHANGED = 7;
-    private static final int MSG_TOP_BAR = 8;
+    static final int MSG_TOP_BAR = 8;
     public static final int REQUEST_LOGIN = 6;
     private GoodData goodData;
     private int goodId;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Pull to refresh posts message 4, then hides the spinner after one second whatever the reload's
+ * Pull to refresh posts MSG_RELOAD_COMMENTS, then hides the spinner after one second whatever the reload's
  * state.
  */
 class MallGoodDetailsRefreshListener implements
@@ -18,7 +18,7 @@ class MallGoodDetailsRefreshListener implements
 
     @Override
     public void onRefresh() {
-        activity.uiHandler.sendEmptyMessage(4);
+        activity.uiHandler.sendEmptyMessage(MallGoodDetailsActivity.MSG_RELOAD_COMMENTS);
         new Handler().postDelayed(new MallGoodDetailsRefreshDoneRunnable(this), 1000);
     }
 }

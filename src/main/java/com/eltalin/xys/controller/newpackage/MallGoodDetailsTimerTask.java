@@ -3,7 +3,7 @@ package com.eltalin.xys.controller.newpackage;
 import java.util.TimerTask;
 
 /**
- * Periodic tick; the activity handler acts on message 5.
+ * Periodic tick; the activity handler acts on MSG_COUNTDOWN.
  */
 class MallGoodDetailsTimerTask extends TimerTask {
 
@@ -15,6 +15,6 @@ class MallGoodDetailsTimerTask extends TimerTask {
 
    @Override
    public void run() {
-      activity.uiHandler.sendEmptyMessage(5);
+      activity.uiHandler.sendEmptyMessage(MallGoodDetailsActivity.MSG_COUNTDOWN);
    }
 }

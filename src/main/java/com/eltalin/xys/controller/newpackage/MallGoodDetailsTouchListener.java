@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Any touch posts message 8; returns false so the view still handles the touch itself.
+ * Any touch posts MSG_TOP_BAR; returns false so the view still handles the touch itself.
  */
 class MallGoodDetailsTouchListener implements View.OnTouchListener {
 
@@ -16,7 +16,7 @@ class MallGoodDetailsTouchListener implements View.OnTouchListener {
 
    @Override
    public boolean onTouch(View v, MotionEvent event) {
-      activity.uiHandler.sendEmptyMessage(8);
+      activity.uiHandler.sendEmptyMessage(MallGoodDetailsActivity.MSG_TOP_BAR);
       return false;
    }
 }

@@ -35,7 +35,7 @@ public class MallYouthActivity extends BaseActivity {
     public static final String TYPE_TOP = "top";
     public static final String TYPE_OTHERS = "others";
     private static final int MSG_REFRESH_GOODS = 1;
-    private static final int MSG_RESET_PAGE = 2;
+    static final int MSG_RESET_PAGE = 2;
     private GridView goodsGrid;
     private YouthGoodAdapter goodsAdapter;
     private String type;

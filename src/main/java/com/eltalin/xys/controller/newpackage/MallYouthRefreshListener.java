@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Posts message 2 to reload, then hides the spinner after one second.
+ * Posts MSG_RESET_PAGE to reload, then hides the spinner after one second.
  */
 class MallYouthRefreshListener implements
     SwipeRefreshLayout.OnRefreshListener {
@@ -17,7 +17,7 @@ class MallYouthRefreshListener implements
 
   @Override
   public void onRefresh() {
-    activity.uiHandler.sendEmptyMessage(2);
+    activity.uiHandler.sendEmptyMessage(MallYouthActivity.MSG_RESET_PAGE);
     new Handler().postDelayed(new MallYouthRefreshDoneRunnable(this), 1000);
   }
 }

@@ -44,7 +44,7 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
     private static final int MSG_LIST_LOADED = 1;
     private static final int MSG_LIST_UPDATED = 2;
     private static final int MSG_ITEM_REMOVED = 3;
-    private static final int MSG_RELOAD = 4;
+    static final int MSG_RELOAD = 4;
 
     int page = 1;
     int pendingDeleteUid = -1;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Posts message 4 to reload contacts and hides the spinner after one second.
+ * Posts MSG_RELOAD to reload contacts and hides the spinner after one second.
  */
 class RecentContactsRefreshListener implements
 	SwipeRefreshLayout.OnRefreshListener {
@@ -17,7 +17,7 @@ class RecentContactsRefreshListener implements
 	
 	@Override
 	public void onRefresh() {
-		activity.handler.sendEmptyMessage(4);
+		activity.handler.sendEmptyMessage(RecentContactsActivity.MSG_RELOAD);
 		
 		new Handler().postDelayed(new RecentContactsRefreshDoneRunnable(this), 1000);
 		
