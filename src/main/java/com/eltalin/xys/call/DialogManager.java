@@ -144,7 +144,7 @@ public class DialogManager {
         // Inflates from the application context rather than the context argument, so this result
         // view does not depend on any activity's lifetime.
         LayoutInflater inflater =
-                (LayoutInflater) LayoutInflater.from(CustomeApplication.getContext());
+                LayoutInflater.from(CustomeApplication.getContext());
         View layout = inflater.inflate(R.layout.dialog_evaluate_result, null);
         Toast evaluateResult = new Toast(CustomeApplication.getContext());
         evaluateResult.setDuration(3000);
@@ -177,7 +177,7 @@ public class DialogManager {
      */
     public Dialog showCompleteInfo() {
         LayoutInflater inflater =
-                (LayoutInflater) LayoutInflater.from(CustomeApplication.getContext());
+                LayoutInflater.from(CustomeApplication.getContext());
         View layout = inflater.inflate(R.layout.dialog_complete_info, null);
         Toast completeInfo = new Toast(CustomeApplication.getContext());
         completeInfo.setDuration(3000);

@@ -20,7 +20,7 @@ class AddressItemClickListener implements android.widget.AdapterView.OnItemClick
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
 		// The position maps straight to addresses, with no header offset.
-		AddressQueryResult.AddressQuery data = (AddressQueryResult.AddressQuery) activity.addresses.get(p);
+		AddressQueryResult.AddressQuery data = activity.addresses.get(p);
 		if(data != null){
 			AddressEditActivity.startForEdit(activity, data, "manage");
 		}

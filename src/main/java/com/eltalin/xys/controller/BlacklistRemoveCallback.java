@@ -15,6 +15,6 @@ class BlacklistRemoveCallback implements BlackListAdapter.RemoveCallback {
 
     @Override
     public void onDelete(int position) {
-        activity.presenter.setUserBlocked(((BlacklistListResult.BlackList) activity.blacklist.get(position)).getBuid(), 1);
+        activity.presenter.setUserBlocked(activity.blacklist.get(position).getBuid(), 1);
     }
 }

@@ -22,7 +22,7 @@ class ChooseAddressItemClickListener implements android.widget.AdapterView.OnIte
 	public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
 		//第一项不对应地址数据
 		if(p > 0){
-			AddressQueryResult.AddressQuery data = (AddressQueryResult.AddressQuery) activity.addressList.get(p-1);
+			AddressQueryResult.AddressQuery data = activity.addressList.get(p-1);
 			if(data != null){
 				activity.fillFromAddress(data);
 				// A non-default address is made the default on the server. An already-default one

@@ -21,7 +21,7 @@ class CityItemClickListener implements android.widget.AdapterView.OnItemClickLis
 			int position, long arg3) {
 		// The position maps straight to cities. The chosen province and city go on to district
 		// selection.
-		City city = (City) activity.cities.get(position);
+		City city = activity.cities.get(position);
 		if(city != null)
 			ChooseDistrictActivity.start(activity, activity.province, city);
 	}

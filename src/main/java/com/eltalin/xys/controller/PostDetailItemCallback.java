@@ -22,7 +22,7 @@ class PostDetailItemCallback implements PostCommentAdapter.Listener {
         if (UserConfig.getInstance().ensureRegistrationComplete(activity)) {
             // Position indexes posts directly here, unlike the item click listener, which
             // subtracts one.
-            CircleDetailListResult.FthreadInfo info = (CircleDetailListResult.FthreadInfo) activity.posts.get(position);
+            CircleDetailListResult.FthreadInfo info = activity.posts.get(position);
             if (info != null) {
                 int pid = info.getPid();
                 // A pid of zero is skipped, so no praise request is sent for it.

@@ -19,7 +19,7 @@ class PostDetailItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         // Rejects the header row at position 0 and any position past the end of posts.
         if (position - 1 < activity.posts.size() && position - 1 >= 0) {
-            CircleDetailListResult.FthreadInfo info = (CircleDetailListResult.FthreadInfo) activity.posts.get(position - 1);
+            CircleDetailListResult.FthreadInfo info = activity.posts.get(position - 1);
             if (info != null) {
                 int lcnumber = info.getLcnumber();
                 int pid = info.getPid();

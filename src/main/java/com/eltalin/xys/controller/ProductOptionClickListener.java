@@ -21,8 +21,8 @@ class ProductOptionClickListener implements AdapterView.OnItemClickListener {
         activity.optionAdapter.notifyDataSetChanged();
         // A null option keeps the previous selection highlighted but leaves the price text
         // unchanged.
-        if ((GoodDetailResult.GoodData.Specification.Values) activity.specValues.get(position) != null) {
-            GoodDetailResult.GoodData.Specification.Values temp = (GoodDetailResult.GoodData.Specification.Values) activity.specValues.get(position);
+        if (activity.specValues.get(position) != null) {
+            GoodDetailResult.GoodData.Specification.Values temp = activity.specValues.get(position);
             float compare = temp.getPrice();
             // For example, base 99.0 plus option 10.5 shows "¥109.5".
             activity.extraPrice = compare + activity.shopPrice;

@@ -19,7 +19,7 @@ class ReplyMeItemCallback implements ReplyMeAdapter.Listener {
 
     @Override
     public void onReplyClick(int position) {
-        ReplyMeResult.ReplymeInfo info = (ReplyMeResult.ReplymeInfo) activity.replies.get(position);
+        ReplyMeResult.ReplymeInfo info = activity.replies.get(position);
         // The reply's luid is passed in the slot where the post detail list passes authorid.
         ReplyDetailActivity.start(activity, info.getLcnumber(), info.getPid(), info.getFid(), info.getLuid());
     }
@@ -28,7 +28,7 @@ class ReplyMeItemCallback implements ReplyMeAdapter.Listener {
     public void onContactClick(int position) {
         // A call requires completed registration and a different user than the current one.
         if (UserConfig.getInstance().ensureRegistrationComplete(activity)) {
-            ReplyMeResult.ReplymeInfo info = (ReplyMeResult.ReplymeInfo) activity.replies.get(position);
+            ReplyMeResult.ReplymeInfo info = activity.replies.get(position);
             LogUtil.e("层主ID" + info.getLuid() + "自己ID" + UserConfig.getInstance().getUserId() + "回复者ID" + info.getAuthorid());
             // Compares the reply author's id with the logged-in user's id, so a user cannot call
             // themselves.

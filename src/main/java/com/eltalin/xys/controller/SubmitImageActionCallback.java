@@ -18,7 +18,7 @@ class SubmitImageActionCallback implements PhotoListAdapter.OnPhotoActionListene
 
     @Override
     public void onRemovePhoto(int index) {
-        String path = (String) activity.imagePaths.get(index);
+        String path = activity.imagePaths.get(index);
         // Removes by value, so if the same path appears twice only the first is dropped.
         activity.imagePaths.remove(path);
         activity.handler.sendEmptyMessage(SubimtImageActivity.MSG_REFRESH_IMAGES);
@@ -27,7 +27,7 @@ class SubmitImageActionCallback implements PhotoListAdapter.OnPhotoActionListene
 
     @Override
     public void onPhotoClick(int index) {
-        DialogManager.getInstance().showBigImage((Context) activity, (String) activity.imagePaths.get(index), (String) null);
+        DialogManager.getInstance().showBigImage((Context) activity, activity.imagePaths.get(index), (String) null);
     }
 
     @Override

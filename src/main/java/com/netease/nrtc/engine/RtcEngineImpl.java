@@ -499,7 +499,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
         if (this.config.user_id != userId) {
             VideoEngine videoEngine = this.videoEngine;
             if (userId != -1L) {
-                VideoEngine.Renderer renderer = (VideoEngine.Renderer) videoEngine.renderers.get(userId);
+                VideoEngine.Renderer renderer = videoEngine.renderers.get(userId);
                 if (renderer != null) {
                     renderer.stop();
                     videoEngine.renderers.remove(Long.valueOf(userId));
@@ -809,7 +809,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
     public final void receiveVideoFrame(byte[] data, long userId, int length, int timestamp, int orientation) {
         if (this.videoStarted) {
             VideoEngine videoEngine = this.videoEngine;
-            VideoEngine.Renderer renderer = (VideoEngine.Renderer) videoEngine.renderers.get(userId);
+            VideoEngine.Renderer renderer = videoEngine.renderers.get(userId);
             if (renderer != null) {
                 renderer.onFrame(length, data, orientation);
                 videoEngine.framesReceived++;
@@ -966,7 +966,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
                 SystemUtils.initProfiles();
             }
 
-            this.videoCropResolution = (VideoProfile) SystemUtils.profiles.get(resolution);
+            this.videoCropResolution = SystemUtils.profiles.get(resolution);
             OrcTrace.info("RtcEngine_Java", "video other resolution -> " + (this.videoCropResolution == null ? "null" : this.videoCropResolution.ratio));
             // The encode resolution can only go down here, to the index the peer decodes. The log
             // on the next line prints videoResolution, not the clamped value.
@@ -1744,7 +1744,7 @@ public final class RtcEngineImpl extends IRtcEngine implements AudioSession.Spea
             int freeze = 0;
             if (this.statistic.voEStatRXMap.size() > 0) {
                 // Only one receive entry is read; the map holds at most the single remote user.
-                StatisticInfo.VoEStatRX rx = (StatisticInfo.VoEStatRX) this.statistic.voEStatRXMap.values().iterator().next();
+                StatisticInfo.VoEStatRX rx = this.statistic.voEStatRXMap.values().iterator().next();
                 gap = rx.gap;
                 out = rx.out;
                 freeze = rx.freeze;

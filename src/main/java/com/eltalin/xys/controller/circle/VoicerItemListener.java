@@ -41,7 +41,7 @@ class VoicerItemListener implements SeiyuListAdapter.OnSeiyuItemClickListener {
         } else if (position >= fragment.voicers.size()) {
 
         } else {
-            VoicerListData listData = (VoicerListData) fragment.voicers.get(position);
+            VoicerListData listData = fragment.voicers.get(position);
             if (listData == null)
                 return;
             VoipData voipData = listData.getVoip();
@@ -70,7 +70,7 @@ class VoicerItemListener implements SeiyuListAdapter.OnSeiyuItemClickListener {
         } else if (position >= fragment.voicers.size()) {
 
         } else {
-            VoicerListData listData = (VoicerListData) fragment.voicers.get(position);
+            VoicerListData listData = fragment.voicers.get(position);
             if (listData == null)
                 return;
             VoipData voipData = listData.getVoip();
@@ -100,7 +100,7 @@ class VoicerItemListener implements SeiyuListAdapter.OnSeiyuItemClickListener {
         } else if (position >= fragment.voicers.size()) {
 
         } else {
-            VoicerListData listData = (VoicerListData) fragment.voicers.get(position);
+            VoicerListData listData = fragment.voicers.get(position);
             if (listData == null)
                 return;
             int uid = listData.getUid();
@@ -115,7 +115,7 @@ class VoicerItemListener implements SeiyuListAdapter.OnSeiyuItemClickListener {
         // Like the other handlers, nothing happens when the position is past the list end.
         if (position >= fragment.voicers.size())
             return;
-        VoicerListData data = (VoicerListData) fragment.voicers.get(position);
+        VoicerListData data = fragment.voicers.get(position);
 
         if (data != null) {
             final String voiceFile = data.getVoiceFile();

@@ -16,7 +16,7 @@ class GoodCategoryItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The clicked position indexes the activity's goods list directly. A null entry is
 		// skipped, so no details screen opens for it.
-		SearchResult.SearchData good = (SearchResult.SearchData) activity.goods.get(position);
+		SearchResult.SearchData good = activity.goods.get(position);
 		if (good != null) {
 			MallGoodDetailsActivity.start(activity, good.getGoodsId());
 		}

@@ -15,7 +15,7 @@ class MallBrandGoodItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes goods directly. A null entry opens nothing.
-		SearchResult.SearchData good = (SearchResult.SearchData) activity.goodsList.get(position);
+		SearchResult.SearchData good = activity.goodsList.get(position);
 		if (good != null) {
 			MallGoodDetailsActivity.start(activity, good.getGoodsId());
 		}

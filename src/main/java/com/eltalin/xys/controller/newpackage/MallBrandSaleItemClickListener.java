@@ -16,7 +16,7 @@ class MallBrandSaleItemClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The header row takes the first two positions of the two-column grid. A null entry is
 		// skipped, so no details screen opens.
-		BrandDetailResult.BrandData good = (BrandDetailResult.BrandData) activity.brandDataList.get(position - 2);
+		BrandDetailResult.BrandData good = activity.brandDataList.get(position - 2);
 		if (good != null) {
 			MallGoodDetailsActivity.start(activity, good.getGoodsId());
 		}

@@ -17,7 +17,7 @@ class SearchFilterItemClickListener implements AdapterView.OnItemClickListener {
 		// The first five positions map to entries in the category list. Any position from 5 on
 		// opens the brand choiceness screen instead.
 		if (position < 5) {
-			GoodCategoryTheme category = (GoodCategoryTheme) activity.categories.get(position);
+			GoodCategoryTheme category = activity.categories.get(position);
 			// A null category is skipped, so no list screen opens for it.
 			if (category != null) {
 				GoodCategoryListActivity.start(activity, category.getTitle(), category.getCatId());

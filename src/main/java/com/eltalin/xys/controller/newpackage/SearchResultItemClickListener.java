@@ -17,12 +17,12 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// When hasMore is true, positions map one-to-one onto results.
 		if (activity.hasMore) {
-			MallGoodDetailsActivity.start(activity, ((SearchResult.SearchData) activity.results.get(position)).getGoodsId());
+			MallGoodDetailsActivity.start(activity, activity.results.get(position).getGoodsId());
 		} else {
 			// Otherwise the first two rows hold no results, so a click there does nothing.
 			// Position 2 maps to results index 0.
 			if (position >= 2) {
-				MallGoodDetailsActivity.start(activity, ((SearchResult.SearchData) activity.results.get(position - 2)).getGoodsId());
+				MallGoodDetailsActivity.start(activity, activity.results.get(position - 2).getGoodsId());
 			}
 		}
 
