@@ -39,12 +39,10 @@ public class IMMessageDao {
 			msg.save();
 	}
 	public List<IMMessage> findByOtherUid(String other_uid) {
-		List<IMMessage> msgs = DataSupport.where("otherUid = ?", other_uid).find(IMMessage.class);
-		return msgs;
+		return DataSupport.where("otherUid = ?", other_uid).find(IMMessage.class);
 	}
 	public List<IMMessage> findUnread() {
-		List<IMMessage> msgs = DataSupport.where("isreaded = ?", "0").find(IMMessage.class);
-		return msgs;
+		return DataSupport.where("isreaded = ?", "0").find(IMMessage.class);
 	}
 	public IMMessage findLatestByOtherUid(int other_uid) {
 		List<IMMessage> msgs = DataSupport.where("otherUid = ? order by sendTime desc limit 1", String.valueOf(other_uid)).find(IMMessage.class);
@@ -72,8 +70,7 @@ public class IMMessageDao {
 	public int countUnread() {
 		Cursor c = DataSupport.findBySQL("select count(*) as tnum from immessage where isreaded = 0");
 		if(c.moveToNext()) {
-			int num = c.getInt(0);
-			return num;
+			return c.getInt(0);
 		}
 		return 0;
 	}
@@ -81,8 +78,7 @@ public class IMMessageDao {
 		Cursor c = DataSupport.findBySQL("select count(*) as tnum from immessage where otherUid = " + otherUid
 				+ " and isreaded = 0");
 		if(c.moveToNext()) {
-			int num = c.getInt(0);
-			return num;
+			return c.getInt(0);
 		}
 		return 0;
 	}

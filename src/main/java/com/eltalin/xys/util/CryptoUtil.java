@@ -44,8 +44,7 @@ public class CryptoUtil {
 				}
 				mdBuf.append(Integer.toHexString(num));
 			}
-			String pwd = mdBuf.toString().substring(8, 24);
-			return pwd;
+			return mdBuf.toString().substring(8, 24);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -72,8 +71,7 @@ public class CryptoUtil {
 				}
 				mdBuf.append(Integer.toHexString(num));
 			}
-			String pwd = mdBuf.toString();
-			return pwd;
+			return mdBuf.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -280,8 +280,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 	 */
 	private String formatPrice(double total) {
 		DecimalFormat decimalFormat = new DecimalFormat(".00");
-		String s = decimalFormat.format(total);
-		return s;
+		return decimalFormat.format(total);
 	}
 
 	/**
