@@ -255,7 +255,7 @@ public class UserProfileModel extends ModelStub {
                 .put("action", "xys_seiyuu_my_recharge");
         NetworkRequestManager.getInstance().requestObject(request,
                 OrderPayResult.class,
-                new OrderPayCallback2(this));
+                new UcoinPayCallback(this));
     }
 
     /**

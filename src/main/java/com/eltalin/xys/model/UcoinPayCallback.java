@@ -6,11 +6,11 @@ import com.eltalin.xys.model.entry.OrderPayResult;
 /**
  * Forwards the order payment result to the owning model's listener, for the U-coin payment flow.
  */
-class OrderPayCallback2 implements NetworkRequestManager.ResultCallback<OrderPayResult>
+class UcoinPayCallback implements NetworkRequestManager.ResultCallback<OrderPayResult>
 {
     final UserProfileModel model;
 
-    OrderPayCallback2(UserProfileModel userprofilemodel)
+    UcoinPayCallback(UserProfileModel userprofilemodel)
     {
         model = userprofilemodel;
     }
