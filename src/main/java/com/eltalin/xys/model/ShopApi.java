@@ -68,10 +68,10 @@ public class ShopApi extends ModelStub {
 		void onAdvertisementByType(AdvertisementResult advertisementResult);
 		void onCategoryList(CategoryListResult categoryListResult);
 		/**
-		 * search reports here through SearchResultForwarderE; getCatGoods goes through
-		 * SearchResultForwarderC to onSearchGoods instead.
+		 * search reports here through SearchGoodsForwarder; getCatGoods goes through
+		 * CatGoodsForwarder to onCatGoods instead.
 		 */
-		void onCatGoods(SearchResult result);
+		void onSearchGoods(SearchResult result);
 		void onSearchKeyWords(SearchKeyWordResult keyWordResult);
 		//商品详情 
 		void onGoodDetail(GoodDetailResult goodDetailResult);
@@ -134,7 +134,7 @@ public class ShopApi extends ModelStub {
 		void onOrderPaid(OrderPayResult orderPayR);
 		
 		/**
-		 * orderComment's StatusResult arrives through StatusForwarderK.
+		 * orderComment's StatusResult arrives through CommentPostedForwarder.
 		 */
 		void onCommentPosted(StatusResult statusResult);
 		/**
@@ -142,11 +142,11 @@ public class ShopApi extends ModelStub {
 		 */
 		void onPackageExchanged(StatusResult statusResult);
 		/**
-		 * cart_add reports through StatusForwarderC.
+		 * cart_add reports through CartAddedForwarder.
 		 */
 		void onCartAdded(StatusResult statusResult);
 		/**
-		 * deleteUpload reports through StatusForwarderF2.
+		 * deleteUpload reports through CommentUploadDeletedForwarder.
 		 */
 		void onCommentUploadDeleted(StatusResult statusResult);
 		/**
@@ -196,9 +196,9 @@ public class ShopApi extends ModelStub {
 		 */
 		void onNewCartCount(NewCountCartResult countCartResult); 
 		/**
-		 * getCatGoods reports here through SearchResultForwarderC.
+		 * getCatGoods reports here through CatGoodsForwarder.
 		 */
-		void onSearchGoods(SearchResult searchGoodsR); 
+		void onCatGoods(SearchResult result); 
 		/**
 		 * bannerTopicgoods and getTopicGoods both decode SubjectGoodResult, through forwarders A
 		 * and B.
@@ -297,7 +297,7 @@ public class ShopApi extends ModelStub {
 		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// catId is sent as a string while other ids in this class are sent as ints.
 		request.put("action", "getCatGoods").put("catId", String.valueOf(catId)).put("order", order).put("page", page).put("size", size).put("width", width);
-		NetworkRequestManager.getInstance().requestObject(request,SearchResult.class,new SearchResultForwarderC(this));
+		NetworkRequestManager.getInstance().requestObject(request,SearchResult.class,new CatGoodsForwarder(this));
 	} 
 	/**
 	 * -旧版本广告接口
@@ -308,7 +308,7 @@ public class ShopApi extends ModelStub {
 		request.put("action", "getAdList").put("type", type);
 		// Same request as getAdvertisementListByType; the forwarder, A here and B there, decides
 		// which listener method fires.
-		NetworkRequestManager.getInstance().requestObject(request,AdvertisementResult.class,new AdvertisementForwarderA(this));
+		NetworkRequestManager.getInstance().requestObject(request,AdvertisementResult.class,new AdvertisementListForwarder(this));
 	}
 
 	/**
@@ -338,7 +338,7 @@ public class ShopApi extends ModelStub {
 		request.put("action", "getAdList") .put("type", type);
 		// Identical parameters to getAdvertisementList; keep both when changing the ad type values
 		// 1, 2 and 3.
-		NetworkRequestManager.getInstance().requestObject(request,AdvertisementResult.class,new AdvertisementForwarderB(this));
+		NetworkRequestManager.getInstance().requestObject(request,AdvertisementResult.class,new AdvertisementByTypeForwarder(this));
 	}
 
 	/**
@@ -374,7 +374,7 @@ public class ShopApi extends ModelStub {
 		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// A null keywords value is passed to put unchanged, and put leaves a null value out.
 		request.put("action", "search").put("keywords", keywords) .put("page", page).put("size", size).put("width", width);
-		NetworkRequestManager.getInstance().requestObject(request,SearchResult.class,new SearchResultForwarderE(this));
+		NetworkRequestManager.getInstance().requestObject(request,SearchResult.class,new SearchGoodsForwarder(this));
 	}
 
 	/**
@@ -407,7 +407,7 @@ public class ShopApi extends ModelStub {
 		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// sort and order pass straight through; order is expected to be asc or desc.
 		request.put("action", "search_pro_name").put("keywords", keywords) .put("page", page).put("size", size).put("sort", sort).put("order", order);
-		NetworkRequestManager.getInstance().requestObject(request,SearchKeyWordResult.class,new SearchKeyWordForwarderA(this));
+		NetworkRequestManager.getInstance().requestObject(request,SearchKeyWordResult.class,new ProductNameSearchForwarder(this));
 	}
 	
 	/**
@@ -431,7 +431,7 @@ public class ShopApi extends ModelStub {
 		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// Fixed to sort "sales_number" with order "desc"; otherwise the same as search_pro_name.
 		request.put("action", "search_pro_name").put("keywords", keywords) .put("page", page).put("size", size).put("sort", "sales_number").put("order", "desc");
-		NetworkRequestManager.getInstance().requestObject(request,SearchKeyWordResult.class,new SearchKeyWordForwarderB(this));
+		NetworkRequestManager.getInstance().requestObject(request,SearchKeyWordResult.class,new NameSearchForwarder(this));
 	}
 	
 	
@@ -445,7 +445,7 @@ public class ShopApi extends ModelStub {
 		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// type defaults to 0 for ordinary goods, as the doc comment says.
 		request.put("action", "commentUploadDelete").put("type", type).put("orderId", orderId).put("id", id);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new StatusForwarderF2(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new CommentUploadDeletedForwarder(this));
 	}
 	
 	 /**
@@ -482,7 +482,7 @@ public class ShopApi extends ModelStub {
 		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// Sends a single comment per order, with no goods id.
 		request.put("action", "orderComment").put("comment", comment).put("orderId", orderId);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new StatusForwarderK(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new CommentPostedForwarder(this));
 	}
 	
 	/**
@@ -522,7 +522,7 @@ public class ShopApi extends ModelStub {
 		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// type is fixed to "android" so the server returns banners for this platform.
 		request.put("action", "banner").put("type", "android");
-		NetworkRequestManager.getInstance().requestObject(request,CircleBannerResult.class,new CircleBannerForwarder2(this));
+		NetworkRequestManager.getInstance().requestObject(request,CircleBannerResult.class,new ShopBannerForwarder(this));
 	} 
 	
 	/**
@@ -534,7 +534,7 @@ public class ShopApi extends ModelStub {
 		// Shares the "editCollection" action with removeCollection; type "add" or "del" selects
 		// the operation.
 		request.put("action", "editCollection").put("type", "add").put("id", goodId);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new StatusForwarderJ2(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new CollectionAddedForwarder(this));
 	}
 	/**
 	 * 取消收藏
@@ -543,7 +543,7 @@ public class ShopApi extends ModelStub {
 	public void removeCollection(int goodId) {
 		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "editCollection").put("type", "del").put("id", goodId);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new StatusForwarderB(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new CollectionRemovedForwarder(this));
 	}
 	
 	/**
@@ -579,7 +579,7 @@ public class ShopApi extends ModelStub {
 		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// referer is sent as the int 0 here, while the addOrder calls send "android".
 		request.put("action", "cartOperate") .put("type", "add").put("number", buNum).put("goodsId", goodId).put("attrId", guiGeId).put("referer",0);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new StatusForwarderC(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new CartAddedForwarder(this));
 	} 
 	/**
 	 * -商品搜索
@@ -824,7 +824,7 @@ public class ShopApi extends ModelStub {
 		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		// id selects the topic whose goods are paged.
 		request.put("action", "bannerTopic").put("id", id).put("page", page).put("size", size);
-		NetworkRequestManager.getInstance().requestObject(request,SubjectGoodResult.class,new SubjectGoodForwarderA(this));
+		NetworkRequestManager.getInstance().requestObject(request,SubjectGoodResult.class,new BannerTopicGoodsForwarder(this));
 	} 
 	
 	
@@ -837,7 +837,7 @@ public class ShopApi extends ModelStub {
 	public void getTopicGoods(String type,int page,int size,int width) {
 		ApiRequest request = new ApiRequest(ApiRequest.Urls.catUrl);
 		request.put("action", "getTopicGoods").put("type", type).put("page", page).put("size", size).put("width", width);
-		NetworkRequestManager.getInstance().requestObject(request,SubjectGoodResult.class,new SubjectGoodForwarderB(this));
+		NetworkRequestManager.getInstance().requestObject(request,SubjectGoodResult.class,new TopicGoodsForwarder(this));
 	} 
 	
 	

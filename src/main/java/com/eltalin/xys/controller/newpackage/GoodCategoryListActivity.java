@@ -186,7 +186,7 @@ public class GoodCategoryListActivity extends BaseActivity implements View.OnCli
         dismissPopup();
         catNames.clear();
         catIds.clear();
-        // Goods are cleared here because onSearchGoods only appends.
+        // Goods are cleared here because onCatGoods only appends.
         goods.clear();
         for (int i = 0; i < catHeaders.size(); i++) {
             String catName = catHeaders.get(i).getCatName();
@@ -316,8 +316,8 @@ public class GoodCategoryListActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void onSearchGoods(SearchResult result) {
-            super.onSearchGoods(result);
+        public void onCatGoods(SearchResult result) {
+            super.onCatGoods(result);
             if (result != null && result.getStatus() == 1) {
                 List<SearchResult.SearchData> goodList = result.getData();
                 if (goodList != null) {

@@ -125,8 +125,8 @@ public class SearchResultActivity extends BaseActivity {
      */
     class SearchResultCallback extends ShopResultAdapter {
         @Override
-        public void onCatGoods(SearchResult info) {
-            super.onCatGoods(info);
+        public void onSearchGoods(SearchResult info) {
+            super.onSearchGoods(info);
             if (info != null) {
                 List<SearchResult.SearchData> datas = info.getData();
                 // An empty page shows the header and falls back to searchNextPage, whose items

@@ -165,11 +165,11 @@ public class ShopResultAdapter implements ShopApi.ShopListener {
     }
 
     /**
-     * SearchResult arrives through onCatGoods, onSearchGoods, onHotList, onBrandGoods and
+     * SearchResult arrives through onSearchGoods, onCatGoods, onHotList, onBrandGoods and
      * onSearchResult. Each is a separate entry point with its own default no-op.
      */
     @Override
-    public void onCatGoods(SearchResult result) {
+    public void onSearchGoods(SearchResult result) {
 
     }
 
@@ -189,7 +189,7 @@ public class ShopResultAdapter implements ShopApi.ShopListener {
     }
 
     @Override
-    public void onSearchGoods(SearchResult result) {
+    public void onCatGoods(SearchResult result) {
 
     }
 

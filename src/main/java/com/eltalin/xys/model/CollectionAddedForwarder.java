@@ -4,13 +4,13 @@ import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Relays a status result to the owning ShopApi's listener as onCommentPosted.
+ * Relays a status result to the owning ShopApi's listener as onCollectionAdded.
  */
-class StatusForwarderK implements ResultCallback<StatusResult>
+class CollectionAddedForwarder implements ResultCallback<StatusResult>
 {
     final ShopApi owner;
 
-    StatusForwarderK(ShopApi owner)
+    CollectionAddedForwarder(ShopApi owner)
     {
         this.owner = owner;
     }
@@ -18,6 +18,6 @@ class StatusForwarderK implements ResultCallback<StatusResult>
     @Override
     public void onResult(StatusResult statusResult)
     {
-        owner.listener.onCommentPosted(statusResult);
+        owner.listener.onCollectionAdded(statusResult);
     }
 }

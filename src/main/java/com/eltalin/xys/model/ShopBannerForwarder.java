@@ -6,11 +6,11 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 /**
  * Forwards a circle banner result to the ShopApi listener, not the forum one in ForumRequests.
  */
-class CircleBannerForwarder2 implements ResultCallback<CircleBannerResult>
+class ShopBannerForwarder implements ResultCallback<CircleBannerResult>
 {
     final ShopApi owner;
 
-    CircleBannerForwarder2(ShopApi owner)
+    ShopBannerForwarder(ShopApi owner)
     {
         this.owner = owner;
     }

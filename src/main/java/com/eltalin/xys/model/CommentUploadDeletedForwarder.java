@@ -7,11 +7,11 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
  * Relays a status result to the owning ShopApi's listener as onCommentUploadDeleted; holds no state
  * beyond the owner.
  */
-class StatusForwarderF2 implements ResultCallback<StatusResult>
+class CommentUploadDeletedForwarder implements ResultCallback<StatusResult>
 {
     final ShopApi owner;
 
-    StatusForwarderF2(ShopApi owner)
+    CommentUploadDeletedForwarder(ShopApi owner)
     {
         this.owner = owner;
     }

@@ -4,14 +4,14 @@ import com.eltalin.xys.model.entry.SearchKeyWordResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Passes a search keyword result to the owner's listener; same target as SearchKeyWordForwarderB,
+ * Passes a search keyword result to the owner's listener; same target as NameSearchForwarder,
  * so callers cannot tell them apart.
  */
-class SearchKeyWordForwarderA implements ResultCallback<SearchKeyWordResult>
+class ProductNameSearchForwarder implements ResultCallback<SearchKeyWordResult>
 {
     final ShopApi owner;
 
-    SearchKeyWordForwarderA(ShopApi owner)
+    ProductNameSearchForwarder(ShopApi owner)
     {
         this.owner = owner;
     }

@@ -5,13 +5,13 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
  * Passes a subject-good result straight to the owner's listener; behaves exactly like
- * SubjectGoodForwarderB.
+ * BannerTopicGoodsForwarder.
  */
-class SubjectGoodForwarderA implements ResultCallback<SubjectGoodResult>
+class TopicGoodsForwarder implements ResultCallback<SubjectGoodResult>
 {
     final ShopApi owner;
 
-    SubjectGoodForwarderA(ShopApi owner)
+    TopicGoodsForwarder(ShopApi owner)
     {
         this.owner = owner;
     }

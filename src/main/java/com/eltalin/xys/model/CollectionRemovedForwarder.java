@@ -4,13 +4,13 @@ import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Relays a status result to the owning ShopApi's listener as onCollectionAdded.
+ * Relays a status result to the owning ShopApi's listener as onCollectionRemoved.
  */
-class StatusForwarderJ2 implements ResultCallback<StatusResult>
+class CollectionRemovedForwarder implements ResultCallback<StatusResult>
 {
     final ShopApi owner;
 
-    StatusForwarderJ2(ShopApi owner)
+    CollectionRemovedForwarder(ShopApi owner)
     {
         this.owner = owner;
     }
@@ -18,6 +18,6 @@ class StatusForwarderJ2 implements ResultCallback<StatusResult>
     @Override
     public void onResult(StatusResult statusResult)
     {
-        owner.listener.onCollectionAdded(statusResult);
+        owner.listener.onCollectionRemoved(statusResult);
     }
 }

@@ -4,14 +4,14 @@ import com.eltalin.xys.model.entry.SearchKeyWordResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Passes a search keyword result to the owner's listener; same target as SearchKeyWordForwarderA,
+ * Passes a search keyword result to the owner's listener; same target as ProductNameSearchForwarder,
  * so callers cannot tell them apart.
  */
-class SearchKeyWordForwarderB implements ResultCallback<SearchKeyWordResult>
+class NameSearchForwarder implements ResultCallback<SearchKeyWordResult>
 {
     final ShopApi owner;
 
-    SearchKeyWordForwarderB(ShopApi owner)
+    NameSearchForwarder(ShopApi owner)
     {
         this.owner = owner;
     }

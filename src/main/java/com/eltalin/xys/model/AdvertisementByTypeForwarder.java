@@ -4,14 +4,14 @@ import com.eltalin.xys.model.entry.AdvertisementResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Delivers an advertisement result to the owner's listener as an update; AdvertisementForwarderA
+ * Delivers an advertisement result to the owner's listener as an update; AdvertisementListForwarder
  * reports the initial load.
  */
-class AdvertisementForwarderB implements ResultCallback<AdvertisementResult>
+class AdvertisementByTypeForwarder implements ResultCallback<AdvertisementResult>
 {
     final ShopApi owner;
 
-    AdvertisementForwarderB(ShopApi owner)
+    AdvertisementByTypeForwarder(ShopApi owner)
     {
         this.owner = owner;
     }

@@ -4,13 +4,13 @@ import com.eltalin.xys.model.entry.SearchResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Relays a search result to the owner's listener as onSearchGoods, unlike the E variant.
+ * Relays a search result to the owner's listener as onCatGoods, unlike the E variant.
  */
-class SearchResultForwarderC implements ResultCallback<SearchResult>
+class CatGoodsForwarder implements ResultCallback<SearchResult>
 {
     final ShopApi owner;
 
-    SearchResultForwarderC(ShopApi owner)
+    CatGoodsForwarder(ShopApi owner)
     {
         this.owner = owner;
     }
@@ -18,6 +18,6 @@ class SearchResultForwarderC implements ResultCallback<SearchResult>
     @Override
     public void onResult(SearchResult result)
     {
-        owner.listener.onSearchGoods(result);
+        owner.listener.onCatGoods(result);
     }
 }

@@ -4,13 +4,13 @@ import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Relays a status result to the owning ShopApi's listener as onCartAdded.
+ * Relays a status result to the owning ShopApi's listener as onCommentPosted.
  */
-class StatusForwarderC implements ResultCallback<StatusResult>
+class CommentPostedForwarder implements ResultCallback<StatusResult>
 {
     final ShopApi owner;
 
-    StatusForwarderC(ShopApi owner)
+    CommentPostedForwarder(ShopApi owner)
     {
         this.owner = owner;
     }
@@ -18,6 +18,6 @@ class StatusForwarderC implements ResultCallback<StatusResult>
     @Override
     public void onResult(StatusResult statusResult)
     {
-        owner.listener.onCartAdded(statusResult);
+        owner.listener.onCommentPosted(statusResult);
     }
 }

@@ -5,13 +5,13 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
  * Delivers an advertisement result to the owner's listener as an initial load;
- * AdvertisementForwarderB reports an update instead.
+ * AdvertisementByTypeForwarder reports an update instead.
  */
-class AdvertisementForwarderA implements ResultCallback<AdvertisementResult>
+class AdvertisementListForwarder implements ResultCallback<AdvertisementResult>
 {
     final ShopApi owner;
 
-    AdvertisementForwarderA(ShopApi owner)
+    AdvertisementListForwarder(ShopApi owner)
     {
         this.owner = owner;
     }

@@ -4,14 +4,14 @@ import com.eltalin.xys.model.entry.SearchResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Relays a search result to the owner's listener as onCatGoods, separate from the C
+ * Relays a search result to the owner's listener as onSearchGoods, separate from the C
  * variant.
  */
-class SearchResultForwarderE implements ResultCallback<SearchResult>
+class SearchGoodsForwarder implements ResultCallback<SearchResult>
 {
     final ShopApi owner;
 
-    SearchResultForwarderE(ShopApi owner)
+    SearchGoodsForwarder(ShopApi owner)
     {
         this.owner = owner;
     }
@@ -19,6 +19,6 @@ class SearchResultForwarderE implements ResultCallback<SearchResult>
     @Override
     public void onResult(SearchResult result)
     {
-        owner.listener.onCatGoods(result);
+        owner.listener.onSearchGoods(result);
     }
 }

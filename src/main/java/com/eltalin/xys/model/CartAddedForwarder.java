@@ -4,13 +4,13 @@ import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
- * Relays a status result to the owning ShopApi's listener as onCollectionRemoved.
+ * Relays a status result to the owning ShopApi's listener as onCartAdded.
  */
-class StatusForwarderB implements ResultCallback<StatusResult>
+class CartAddedForwarder implements ResultCallback<StatusResult>
 {
     final ShopApi owner;
 
-    StatusForwarderB(ShopApi owner)
+    CartAddedForwarder(ShopApi owner)
     {
         this.owner = owner;
     }
@@ -18,6 +18,6 @@ class StatusForwarderB implements ResultCallback<StatusResult>
     @Override
     public void onResult(StatusResult statusResult)
     {
-        owner.listener.onCollectionRemoved(statusResult);
+        owner.listener.onCartAdded(statusResult);
     }
 }

@@ -5,13 +5,13 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 
 /**
  * Passes a subject-good result straight to the owner's listener; behaves exactly like
- * SubjectGoodForwarderA.
+ * TopicGoodsForwarder.
  */
-class SubjectGoodForwarderB implements ResultCallback<SubjectGoodResult>
+class BannerTopicGoodsForwarder implements ResultCallback<SubjectGoodResult>
 {
     final ShopApi owner;
 
-    SubjectGoodForwarderB(ShopApi owner)
+    BannerTopicGoodsForwarder(ShopApi owner)
     {
         this.owner = owner;
     }
