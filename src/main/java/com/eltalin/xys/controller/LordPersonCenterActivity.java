@@ -432,9 +432,9 @@ public class LordPersonCenterActivity extends BaseFragmentActivity implements Vi
     private class LordStatusCallback extends
             CircleResultAdapter {
         @Override
-        public void onStatusReceivedB(StatusResult r) {
+        public void onUserReported(StatusResult r) {
             // Success and failure both just show the server content.
-            super.onStatusReceivedB(r);
+            super.onUserReported(r);
             if (r != null) {
                 int status = r.getStatus();
                 if (status != 1) {

@@ -204,11 +204,11 @@ public class PostActivity extends BaseActivity implements View.OnClickListener{
         }
 
         @Override
-        public void onStatusReceivedD(StatusResult result) {
+        public void onUploadedImagesDeleted(StatusResult result) {
         }
 
         @Override
-        public void onStatusReceivedC(StatusResult result) {
+        public void onThreadPublished(StatusResult result) {
             if(result!=null){
                 if(result.getStatus()!=1){
                     ToastUtil.showToast(result.getContent());

@@ -353,7 +353,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
     private class ThreadResultCallback extends CircleResultAdapter {
 
         @Override
-        public void onStatusReceivedE(StatusResult status) {
+        public void onReplyPosted(StatusResult status) {
             if (status != null) {
                 if (status.getStatus() != 1) {
                     ToastUtil.showToast(status.getContent());
@@ -424,7 +424,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onStatusReceivedF(StatusResult status) {
+        public void onThreadRecommended(StatusResult status) {
             if (status != null) {
                 if (status.getStatus() != 1) {
                     ToastUtil.showToast(status.getContent());
@@ -435,7 +435,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onStatusReceivedG(StatusResult status) {
+        public void onRecommendCancelled(StatusResult status) {
             if (status != null) {
                 if (status.getStatus() != 1) {
                     ToastUtil.showToast(status.getContent());
@@ -450,8 +450,8 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onStatusReceivedH(StatusResult status) {
-            super.onStatusReceivedH(status);
+        public void onPostReported(StatusResult status) {
+            super.onPostReported(status);
             if (status != null) {
                 if (status.getStatus() != 1) {
                     ToastUtil.showToast(status.getContent());
@@ -462,8 +462,8 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onStatusReceivedI(StatusResult status) {
-            super.onStatusReceivedH(status);
+        public void onFavoriteThreadAdded(StatusResult status) {
+            super.onPostReported(status);
             if (status != null) {
                 if (status.getStatus() != 1) {
                     ToastUtil.showToast(status.getContent());
@@ -477,7 +477,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onStatusReceivedJ(StatusResult status) {
+        public void onMoneyGiven(StatusResult status) {
             if (status != null) {
                 if (status.getStatus() != 1) {
                     ToastUtil.showToast(status.getContent());

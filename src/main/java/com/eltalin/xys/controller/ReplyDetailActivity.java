@@ -195,8 +195,8 @@ public class ReplyDetailActivity extends BaseActivity implements View.OnClickLis
 	
 	private class ThreadDetailCallback extends CircleResultAdapter{
 		@Override
-		public void onStatusReceivedE(StatusResult result) {
-			super.onStatusReceivedE(result);
+		public void onReplyPosted(StatusResult result) {
+			super.onReplyPosted(result);
 			if(result!=null){
 				if(result.getStatus()!=1){
 					ToastUtil.showToast(result.getContent());
@@ -241,8 +241,8 @@ public class ReplyDetailActivity extends BaseActivity implements View.OnClickLis
 			}
 		}
 		@Override
-		public void onStatusReceivedH(StatusResult result) {
-			super.onStatusReceivedH(result);
+		public void onPostReported(StatusResult result) {
+			super.onPostReported(result);
 			if(result!=null){
 				if(result.getStatus()!=1){
 					ToastUtil.showToast(result.getContent());
@@ -252,8 +252,8 @@ public class ReplyDetailActivity extends BaseActivity implements View.OnClickLis
 			}
 		}
 		@Override
-		public void onStatusReceivedF(StatusResult result) {
-			super.onStatusReceivedF(result);
+		public void onThreadRecommended(StatusResult result) {
+			super.onThreadRecommended(result);
 			if(result!=null){
 				if(result.getStatus()!=1){
 					ToastUtil.showToast(result.getContent());

@@ -126,7 +126,7 @@ public class SubimtImageActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onStatusReceivedC(StatusResult result) {
+        public void onThreadPublished(StatusResult result) {
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());

@@ -97,7 +97,7 @@ public class TipHistoryActivity extends BaseActivity {
         }
 
         @Override
-        public void onStatusReceivedJ(StatusResult result) {
+        public void onMoneyGiven(StatusResult result) {
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());

@@ -17,6 +17,6 @@ class ClearStatusLogCallback implements NetworkRequestManager.ResultCallback<Sta
         // Reads status and content for logging, so a null result throws here before reaching the
         // listener.
         LogUtil.d("清楚状态 = " + object.getStatus() + ", 清除提示" + object.getContent());
-        host.listener.onStatusReceivedD(object);
+        host.listener.onUploadedImagesDeleted(object);
     }
 }

@@ -4,8 +4,8 @@ import com.eltalin.xys.call.NetworkRequestManager;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * StatusResult relay for ForumRequests; bound to onStatusReceivedI, apart from
- * ForumStatusRelay's onStatusReceivedB callback.
+ * StatusResult relay for ForumRequests; bound to onFavoriteThreadAdded, apart from
+ * ForumStatusRelay's onUserReported callback.
  */
 class ForumActionStatusRelay implements NetworkRequestManager.ResultCallback<StatusResult> {
 	final ForumRequests owner;
@@ -15,6 +15,6 @@ class ForumActionStatusRelay implements NetworkRequestManager.ResultCallback<Sta
 
 	@Override
 	public void onResult(StatusResult data) {
-		owner.listener.onStatusReceivedI(data);
+		owner.listener.onFavoriteThreadAdded(data);
 	}
 }

@@ -55,25 +55,25 @@ public class ForumRequests extends ModelStub
 
         public abstract void onStatusLoaded(StatusResult result);
 
-        public abstract void onStatusReceivedB(StatusResult result);
+        public abstract void onUserReported(StatusResult result);
 
-        public abstract void onStatusReceivedF(StatusResult result);
+        public abstract void onThreadRecommended(StatusResult result);
 
-        public abstract void onStatusReceivedG(StatusResult result);
+        public abstract void onRecommendCancelled(StatusResult result);
 
-        public abstract void onStatusReceivedI(StatusResult result);
+        public abstract void onFavoriteThreadAdded(StatusResult result);
 
-        public abstract void onStatusReceivedL(StatusResult result);
+        public abstract void onFavoriteForumAdded(StatusResult result);
 
-        public abstract void onStatusReceivedH(StatusResult result);
+        public abstract void onPostReported(StatusResult result);
 
-        public abstract void onStatusReceivedJ(StatusResult result);
+        public abstract void onMoneyGiven(StatusResult result);
 
-        public abstract void onStatusReceivedC(StatusResult result);
+        public abstract void onThreadPublished(StatusResult result);
 
-        public abstract void onStatusReceivedD(StatusResult result);
+        public abstract void onUploadedImagesDeleted(StatusResult result);
 
-        public abstract void onStatusReceivedE(StatusResult result);
+        public abstract void onReplyPosted(StatusResult result);
 
         public abstract void onCircleForumLoaded(CircleForumResult result);
 
@@ -91,13 +91,13 @@ public class ForumRequests extends ModelStub
 
         public abstract void onMyCardsLoaded(CircleHomeMyThreadResult result);
 
-        public abstract void onStatusReceivedM(StatusResult result);
+        public abstract void onFavoriteForumRemoved(StatusResult result);
 
-        public abstract void onStatusReceivedN(StatusResult result);
+        public abstract void onFavoriteThreadAddedLegacy(StatusResult result);
 
         public abstract void onStatusReceivedK(StatusResult result);
 
-        public abstract void onStatusReceivedO(StatusResult result);
+        public abstract void onImageDeleted(StatusResult result);
 
         public abstract void onChooseTypeLoaded(ChooseTypeResult result);
 
@@ -140,13 +140,13 @@ public class ForumRequests extends ModelStub
     public void addFavoriteForum(int fid)
     {
         ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_favorite").put("id", fid).put("idtype", "fid").put("isFav", 1);
-        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new StatusForwarderL(this));
+        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new FavoriteForumAddedForwarder(this));
     }
 
     public void removeFavoriteForum(int fid)
     {
         ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_favorite").put("id", fid).put("idtype", "fid").put("isFav", 0);
-        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new StatusForwarderM(this));
+        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new FavoriteForumRemovedForwarder(this));
     }
 
     public void loadCircleBanner()
@@ -168,13 +168,13 @@ public class ForumRequests extends ModelStub
     public void cancelRecommend(int fid)
     {
         ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_recommend").put("type", 0).put("id", fid);
-        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new StatusForwarderG(this));
+        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new RecommendCancelledForwarder(this));
     }
 
     public void recommendThread(int tid)
     {
         ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_home_recommend").put("type", 1).put("id", tid);
-        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new StatusForwarderF(this));
+        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new ThreadRecommendedForwarder(this));
     }
 
     public void addFavoriteThread(int tid)
@@ -333,7 +333,7 @@ public class ForumRequests extends ModelStub
     {
         // pid is sent as "pids" and type as "spid".
         ApiRequest param = new ApiRequest(ApiRequest.Urls.bbsUrl).put("action", "xys_forum_post_reply").put("fid", fid).put("tid", tid).put("pids", pid).put("spid", type).put("message", content);
-        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new StatusForwarderE(this));
+        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new ReplyPostedForwarder(this));
     }
 
     public void loadGiveMoneyList(int tid, int page)
@@ -347,6 +347,6 @@ public class ForumRequests extends ModelStub
     {
         // The only request here on the user endpoint rather than the bbs one.
         ApiRequest param = new ApiRequest(ApiRequest.Urls.userUrl).put("action", "xys_forum_threadsend_u").put("tuid", tuid).put("tid", tid).put("amount", amount);
-        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new StatusForwarderJ(this));
+        NetworkRequestManager.getInstance().requestObject(param, com.eltalin.xys.model.entry.StatusResult.class, new MoneyGivenForwarder(this));
     }
 }

@@ -15,6 +15,6 @@ class ForumStatusRelay implements NetworkRequestManager.ResultCallback<StatusRes
 
 	@Override
 	public void onResult(StatusResult data) {
-		owner.listener.onStatusReceivedB(data);
+		owner.listener.onUserReported(data);
 	}
 }

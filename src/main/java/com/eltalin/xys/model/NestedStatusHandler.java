@@ -4,7 +4,7 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * Forwards a status result from the network layer to the forum listener's onStatusReceivedN.
+ * Forwards a status result from the network layer to the forum listener's onFavoriteThreadAddedLegacy.
  */
 class NestedStatusHandler implements ResultCallback<StatusResult>{
 
@@ -16,6 +16,6 @@ class NestedStatusHandler implements ResultCallback<StatusResult>{
 
     @Override
     public void onResult(StatusResult result) {
-        owner.listener.onStatusReceivedN(result);
+        owner.listener.onFavoriteThreadAddedLegacy(result);
     }
 }

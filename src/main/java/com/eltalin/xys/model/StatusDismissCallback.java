@@ -16,6 +16,6 @@ class StatusDismissCallback implements NetworkRequestManager.ResultCallback<Stat
 
     @Override
     public void onResult(StatusResult object) {
-        host.listener.onStatusReceivedO(object);
+        host.listener.onImageDeleted(object);
     }
 }

@@ -16,6 +16,6 @@ class StatusHandlerCallback implements NetworkRequestManager.ResultCallback<Stat
 
     @Override
     public void onResult(StatusResult result) {
-        host.listener.onStatusReceivedH(result);
+        host.listener.onPostReported(result);
     }
 }

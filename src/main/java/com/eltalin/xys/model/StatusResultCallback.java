@@ -15,6 +15,6 @@ class StatusResultCallback implements NetworkRequestManager.ResultCallback<Statu
 
     @Override
     public void onResult(StatusResult object) {
-        host.listener.onStatusReceivedC(object);
+        host.listener.onThreadPublished(object);
     }
 }

@@ -212,7 +212,7 @@ public class CircleFragment extends BaseMsgFragment {
         }
 
         @Override
-        public void onStatusReceivedL(StatusResult statusResult) {
+        public void onFavoriteForumAdded(StatusResult statusResult) {
             // statusResult is read without a null check.
             if (statusResult.getStatus() != 1) {
                 ToastUtil.showToast(statusResult.getContent());

@@ -53,7 +53,7 @@ public class CircleResultAdapter implements ForumRequests.ForumCallback {
      * letter the request reports through, or that result is ignored.
      */
     @Override
-    public void onStatusReceivedC(StatusResult result) {
+    public void onThreadPublished(StatusResult result) {
 
     }
 
@@ -63,12 +63,12 @@ public class CircleResultAdapter implements ForumRequests.ForumCallback {
     }
 
     @Override
-    public void onStatusReceivedG(StatusResult result) {
+    public void onRecommendCancelled(StatusResult result) {
 
     }
 
     @Override
-    public void onStatusReceivedI(StatusResult result) {
+    public void onFavoriteThreadAdded(StatusResult result) {
 
     }
 
@@ -93,12 +93,12 @@ public class CircleResultAdapter implements ForumRequests.ForumCallback {
     }
 
     @Override
-    public void onStatusReceivedL(StatusResult result) {
+    public void onFavoriteForumAdded(StatusResult result) {
 
     }
 
     @Override
-    public void onStatusReceivedM(StatusResult result) {
+    public void onFavoriteForumRemoved(StatusResult result) {
 
     }
 
@@ -113,12 +113,12 @@ public class CircleResultAdapter implements ForumRequests.ForumCallback {
     }
 
     @Override
-    public void onStatusReceivedF(StatusResult result) {
+    public void onThreadRecommended(StatusResult result) {
 
     }
 
     @Override
-    public void onStatusReceivedH(StatusResult result) {
+    public void onPostReported(StatusResult result) {
 
     }
 
@@ -128,7 +128,7 @@ public class CircleResultAdapter implements ForumRequests.ForumCallback {
     }
 
     @Override
-    public void onStatusReceivedN(StatusResult result) {
+    public void onFavoriteThreadAddedLegacy(StatusResult result) {
 
     }
 
@@ -148,12 +148,12 @@ public class CircleResultAdapter implements ForumRequests.ForumCallback {
     }
 
     @Override
-    public void onStatusReceivedO(StatusResult result) {
+    public void onImageDeleted(StatusResult result) {
 
     }
 
     @Override
-    public void onStatusReceivedE(StatusResult result) {
+    public void onReplyPosted(StatusResult result) {
 
     }
 
@@ -163,7 +163,7 @@ public class CircleResultAdapter implements ForumRequests.ForumCallback {
     }
 
     @Override
-    public void onStatusReceivedJ(StatusResult result) {
+    public void onMoneyGiven(StatusResult result) {
 
     }
 
@@ -178,12 +178,12 @@ public class CircleResultAdapter implements ForumRequests.ForumCallback {
     }
 
     @Override
-    public void onStatusReceivedB(StatusResult result) {
+    public void onUserReported(StatusResult result) {
 
     }
 
     @Override
-    public void onStatusReceivedD(StatusResult result) {
+    public void onUploadedImagesDeleted(StatusResult result) {
 
     }
 }

@@ -6,16 +6,16 @@ import com.eltalin.xys.model.entry.StatusResult;
 /**
  * Passes post status results to the owner's listener, which must be set before any result arrives.
  */
-class  StatusForwarderE implements NetworkRequestManager.ResultCallback<StatusResult> {
+class  ReplyPostedForwarder implements NetworkRequestManager.ResultCallback<StatusResult> {
     final ForumRequests owner;
 
-    StatusForwarderE(ForumRequests owner) {
+    ReplyPostedForwarder(ForumRequests owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResult(StatusResult result)
     {
-         owner.listener.onStatusReceivedE( result);
+         owner.listener.onReplyPosted( result);
     }
 }

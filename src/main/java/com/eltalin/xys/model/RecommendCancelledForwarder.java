@@ -6,11 +6,11 @@ import com.eltalin.xys.model.entry.StatusResult;
 /**
  * Passes report status results to the owner's listener, which must be non-null.
  */
-class StatusForwarderG implements NetworkRequestManager.ResultCallback<StatusResult>
+class RecommendCancelledForwarder implements NetworkRequestManager.ResultCallback<StatusResult>
 {
 	final ForumRequests owner;
 	
-	StatusForwarderG(ForumRequests owner)
+	RecommendCancelledForwarder(ForumRequests owner)
 	{
 		this.owner = owner;
 	}
@@ -18,6 +18,6 @@ class StatusForwarderG implements NetworkRequestManager.ResultCallback<StatusRes
 	@Override
 	public void onResult(StatusResult result)
 	{
-		 owner.listener.onStatusReceivedG(result);
+		 owner.listener.onRecommendCancelled(result);
 	}
 }

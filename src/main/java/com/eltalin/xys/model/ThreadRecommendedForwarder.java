@@ -6,11 +6,11 @@ import com.eltalin.xys.model.entry.StatusResult;
 /**
  * Passes delete status results to the owner's listener, which must be non-null.
  */
-class StatusForwarderF implements NetworkRequestManager.ResultCallback<StatusResult>
+class ThreadRecommendedForwarder implements NetworkRequestManager.ResultCallback<StatusResult>
 {
 	final ForumRequests owner;
 	
-	StatusForwarderF(ForumRequests owner)
+	ThreadRecommendedForwarder(ForumRequests owner)
 	{
 		this.owner = owner;
 	}
@@ -18,6 +18,6 @@ class StatusForwarderF implements NetworkRequestManager.ResultCallback<StatusRes
 	@Override
 	public void onResult(StatusResult result)
 	{
-		 owner.listener.onStatusReceivedF(result);
+		 owner.listener.onThreadRecommended(result);
 	}
 }

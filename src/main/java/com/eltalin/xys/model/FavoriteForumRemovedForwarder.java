@@ -6,11 +6,11 @@ import com.eltalin.xys.model.entry.StatusResult;
 /**
  * Passes collect status results to the owner's listener, which must be non-null.
  */
-class StatusForwarderM implements NetworkRequestManager.ResultCallback<StatusResult>
+class FavoriteForumRemovedForwarder implements NetworkRequestManager.ResultCallback<StatusResult>
 {
 	final ForumRequests owner;
 	
-	StatusForwarderM(ForumRequests owner)
+	FavoriteForumRemovedForwarder(ForumRequests owner)
 	{
 		this.owner = owner;
 	}
@@ -18,6 +18,6 @@ class StatusForwarderM implements NetworkRequestManager.ResultCallback<StatusRes
 	@Override
 	public void onResult(StatusResult result)
 	{
-		 owner.listener.onStatusReceivedM(result);
+		 owner.listener.onFavoriteForumRemoved(result);
 	}
 }

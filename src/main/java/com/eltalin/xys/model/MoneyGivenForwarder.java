@@ -6,11 +6,11 @@ import com.eltalin.xys.model.entry.StatusResult;
 /**
  * Passes praise status results to the owner's listener, which must be non-null.
  */
-class StatusForwarderJ implements NetworkRequestManager.ResultCallback<StatusResult>
+class MoneyGivenForwarder implements NetworkRequestManager.ResultCallback<StatusResult>
 {
 	final ForumRequests owner;
 	
-	StatusForwarderJ(ForumRequests owner)
+	MoneyGivenForwarder(ForumRequests owner)
 	{
 		this.owner = owner;
 	}
@@ -18,6 +18,6 @@ class StatusForwarderJ implements NetworkRequestManager.ResultCallback<StatusRes
 	@Override
 	public void onResult(StatusResult result)
 	{
-		owner.listener.onStatusReceivedJ(result);
+		owner.listener.onMoneyGiven(result);
 	}
 }

@@ -6,11 +6,11 @@ import com.eltalin.xys.model.entry.StatusResult;
 /**
  * Passes follow status results to the owner's listener, which must be non-null.
  */
-class StatusForwarderL implements NetworkRequestManager.ResultCallback<StatusResult>
+class FavoriteForumAddedForwarder implements NetworkRequestManager.ResultCallback<StatusResult>
 {
 	final ForumRequests owner;
 	
-	StatusForwarderL(ForumRequests owner)
+	FavoriteForumAddedForwarder(ForumRequests owner)
 	{
 		this.owner = owner;
 	}
@@ -18,6 +18,6 @@ class StatusForwarderL implements NetworkRequestManager.ResultCallback<StatusRes
 	@Override
 	public void onResult(StatusResult result)
 	{
-		 owner.listener.onStatusReceivedL(result);
+		 owner.listener.onFavoriteForumAdded(result);
 	}
 }
