@@ -244,7 +244,7 @@ public class DialogManager {
         View layoutView = LayoutInflater.from(context).inflate(R.layout.dialog_global_confirm, null);
         Button cancelButton = (Button) layoutView.findViewById(R.id.dialog_confirm_cancel_button);
         cancelButton.setText("忽略");
-        cancelButton.setOnClickListener(new DismissClickListener2(this, dialog));
+        cancelButton.setOnClickListener(new QuickCallGrabCancelListener(this, dialog));
         Button confirmButton = (Button) layoutView.findViewById(R.id.dialog_confirm_confirm_button);
         confirmButton.setText("抢单");
         confirmButton.setOnClickListener(new ConfirmActionListener(this, confirmListener, dialog));
@@ -383,7 +383,7 @@ public class DialogManager {
         priceSpecialText.setText("（" + (onekeyPrice + 9) + "U币/分钟）");
 
         window.findViewById(R.id.call_confirm_nomal).setOnClickListener(new DismissThenNotifyListener(this, dialog, listener));
-        window.findViewById(R.id.call_confirm_special).setOnClickListener(new DismissActionListener2(this, dialog, listener));
+        window.findViewById(R.id.call_confirm_special).setOnClickListener(new CallOutSpecialListener(this, dialog, listener));
         window.findViewById(R.id.call_confirm_cancel).setOnClickListener(new CloseClickListener(this, dialog));
         return dialog;
     }
@@ -468,7 +468,7 @@ public class DialogManager {
         cancelButton.setOnClickListener(new DismissOnlyListener(this, dialog));
         Button confirmButton = (Button) layoutView.findViewById(R.id.dialog_confirm_confirm_button);
         confirmButton.setText("升级宝典");
-        confirmButton.setOnClickListener(new ConfirmDismissListener3(this, confimListener, dialog));
+        confirmButton.setOnClickListener(new PrivateLetterGradeConfirmListener(this, confimListener, dialog));
         TextView contentTextView = (TextView) layoutView.findViewById(R.id.dialog_confirm_content_text);
         contentTextView.setText("对不起！私信需要达到2级哦！多发帖，打电话能快速升级");
         window.setContentView(layoutView);
@@ -570,7 +570,7 @@ public class DialogManager {
         View layoutView = LayoutInflater.from(context).inflate(R.layout.dialog_global_confirm, null);
         layoutView.findViewById(R.id.dialog_confirm_cancel_button).setOnClickListener(new CancelDismissListener(this, dialog));
         layoutView.findViewById(R.id.dialog_confirm_confirm_button).setOnClickListener(
-                new ConfirmHideListener2(this, confirmListener, dialog));
+                new SimpleConfirmListener(this, confirmListener, dialog));
         TextView contentTextView = (TextView) layoutView.findViewById(R.id.dialog_confirm_content_text);
         contentTextView.setText(signText);
         window.setContentView(layoutView);
@@ -1156,7 +1156,7 @@ public class DialogManager {
         Button cancelButton = (Button) layoutView.findViewById(R.id.dialog_sex_confirm_cancel);
         cancelButton.setOnClickListener(new DialogCancelTapListener(this, dialog));
         Button confirmButton = (Button) layoutView.findViewById(R.id.dialog_sex_confirm_ok);
-        confirmButton.setOnClickListener(new ConfirmDismissListener2(this, dialog, callBack));
+        confirmButton.setOnClickListener(new SexConfirmListener(this, dialog, callBack));
         window.setContentView(layoutView);
         return dialog;
     }
@@ -1181,7 +1181,7 @@ public class DialogManager {
         TextView glassBut = (TextView) layoutView.findViewById(R.id.sexual_glass);
         TextView bothButton = (TextView) layoutView.findViewById(R.id.sexual_both);
         sameBut.setOnClickListener(new DismissOnClickListener(this, dialog));
-        glassBut.setOnClickListener(new CancelDialogListener2(this, dialog));
+        glassBut.setOnClickListener(new SexualOrientationCloseListener(this, dialog));
         bothButton.setOnClickListener(new DismissOnClickListener(this, dialog));
         window.setContentView(layoutView);
         return dialog;
@@ -1206,9 +1206,9 @@ public class DialogManager {
         Window window = dialog.getWindow();
         View layoutView = LayoutInflater.from(context).inflate(R.layout.dialog_character_confirm, null);
         Button cancelButton = (Button) layoutView.findViewById(R.id.dialog_character_confirm_cancel);
-        cancelButton.setOnClickListener(new HideDialogListener2(this, dialog));
+        cancelButton.setOnClickListener(new CharacterCancelListener(this, dialog));
         Button confirmButton = (Button) layoutView.findViewById(R.id.dialog_character_confirm_ok);
-        confirmButton.setOnClickListener(new DismissConfirmListener2(this, dialog, callBack));
+        confirmButton.setOnClickListener(new CharacterConfirmListener(this, dialog, callBack));
         window.setContentView(layoutView);
         return dialog;
     }

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * 对话框取消监听器
  */
-class CancelDialogListener2 implements View.OnClickListener {
+class SexualOrientationCloseListener implements View.OnClickListener {
 
     final DialogManager manager;
     private final Dialog dialog;
 
-    CancelDialogListener2(DialogManager manager, Dialog dialog) {
+    SexualOrientationCloseListener(DialogManager manager, Dialog dialog) {
         this.manager = manager;
         this.dialog = dialog;
     }

@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Dismisses the dialog first, then runs the primary action if one was given.
  */
-class DismissActionListener2 implements View.OnClickListener {
+class CallOutSpecialListener implements View.OnClickListener {
 
   final DialogManager builder;
   private final DialogManager.DualActionListener callback;
   private final Dialog dialog;
 
-  DismissActionListener2(DialogManager builder, Dialog dialog, DialogManager.DualActionListener callback) {
+  CallOutSpecialListener(DialogManager builder, Dialog dialog, DialogManager.DualActionListener callback) {
     this.builder = builder;
     this.dialog = dialog;
     this.callback = callback;

@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Runs the confirm action before dismissing the dialog.
  */
-class ConfirmHideListener2 implements android.view.View.OnClickListener {
+class SimpleConfirmListener implements android.view.View.OnClickListener {
 
   final DialogManager builder;
   private final DialogManager.ConfirmListener callback;
   private final Dialog dialog;
 
-  ConfirmHideListener2(DialogManager builder, DialogManager.ConfirmListener callback, Dialog dialog) {
+  SimpleConfirmListener(DialogManager builder, DialogManager.ConfirmListener callback, Dialog dialog) {
     this.builder = builder;
     this.callback = callback;
     this.dialog = dialog;

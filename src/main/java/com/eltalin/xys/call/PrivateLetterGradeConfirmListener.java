@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Runs the confirm action before dismissing, so the dialog is still showing while it runs.
  */
-class ConfirmDismissListener3 implements android.view.View.OnClickListener {
+class PrivateLetterGradeConfirmListener implements android.view.View.OnClickListener {
 
   final DialogManager builder;
   private final DialogManager.ConfirmListener callback;
   private final Dialog dialog;
 
-  ConfirmDismissListener3(DialogManager builder, DialogManager.ConfirmListener callback, Dialog dialog) {
+  PrivateLetterGradeConfirmListener(DialogManager builder, DialogManager.ConfirmListener callback, Dialog dialog) {
     this.builder = builder;
     this.callback = callback;
     this.dialog = dialog;

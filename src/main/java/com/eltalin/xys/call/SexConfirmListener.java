@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * 确定按钮监听器（点击后关闭对话框）
  */
-class ConfirmDismissListener2 implements View.OnClickListener {
+class SexConfirmListener implements View.OnClickListener {
 
     final DialogManager manager;
     private final Dialog dialog;
     private final DialogManager.ConfirmListener listener;
 
-    ConfirmDismissListener2(DialogManager manager, Dialog d, DialogManager.ConfirmListener clistener) {
+    SexConfirmListener(DialogManager manager, Dialog d, DialogManager.ConfirmListener clistener) {
         this.manager = manager;
         dialog = d;
         listener = clistener;

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Close button: it only dismisses the dialog.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class QuickCallGrabCancelListener implements View.OnClickListener {
 
   final DialogManager builder;
   private final Dialog dialog;
 
-  DismissClickListener2(DialogManager builder, Dialog dialog) {
+  QuickCallGrabCancelListener(DialogManager builder, Dialog dialog) {
     this.builder = builder;
     this.dialog = dialog;
   }

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * 对话框隐藏监听器
  */
-class HideDialogListener2 implements View.OnClickListener {
+class CharacterCancelListener implements View.OnClickListener {
 
     final DialogManager manager;
     private final Dialog dialog;
 
-    HideDialogListener2(DialogManager manager, Dialog dialog) {
+    CharacterCancelListener(DialogManager manager, Dialog dialog) {
         this.manager = manager;
         this.dialog = dialog;
     }
