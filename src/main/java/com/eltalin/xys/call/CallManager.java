@@ -149,7 +149,7 @@ public class CallManager {
         NIMClient.getService(MsgServiceObserve.class).observeAttachmentProgress(attachmentProgressObserver, register);
 
         // 注册全局系统通知的接收处理
-        NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(systemMessageObserver2, register);
+        NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(systemMessageReceiveObserver, register);
     }
 
     private void registerIncomingObservers(boolean register) {
@@ -514,7 +514,7 @@ public class CallManager {
     MessageReceiveObserver messageReceiveObserver = new MessageReceiveObserver(this);
     OutgoingMessageObserver outgoingMessageObserver = new OutgoingMessageObserver(this);
     AttachmentProgressObserver attachmentProgressObserver = new AttachmentProgressObserver(this);
-    SystemMessageObserver2 systemMessageObserver2 = new SystemMessageObserver2(this);
+    SystemMessageReceiveObserver systemMessageReceiveObserver = new SystemMessageReceiveObserver(this);
     HangUpObserver hangUpObserver = new HangUpObserver(this);
     TimeoutObserver timeoutObserver = new TimeoutObserver(this);
     AutoHangUpObserver autoHangUpObserver = new AutoHangUpObserver(this);

@@ -1,6 +1,6 @@
 package com.eltalin.xys.controller;
 
-import com.eltalin.xys.adapter.FansAdapter2;
+import com.eltalin.xys.adapter.FollowAdapter;
 import com.eltalin.xys.call.DialogManager;
 import com.eltalin.xys.model.entry.MyFansResult;
 
@@ -8,7 +8,7 @@ import com.eltalin.xys.model.entry.MyFansResult;
  * Follow actions. Both tap kinds ask to unfollow, only the prompt text differs, and a head tap
  * opens the profile.
  */
-class MyFollowActionListener implements FansAdapter2.ActionListener {
+class MyFollowActionListener implements FollowAdapter.ActionListener {
 	final MyFollowActivity activity;
 
 	/**

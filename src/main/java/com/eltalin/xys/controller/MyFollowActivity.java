@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.FansAdapter2;
+import com.eltalin.xys.adapter.FollowAdapter;
 import com.eltalin.xys.call.DialogManager;
 import com.eltalin.xys.call.PagingScrollListener;
 import com.eltalin.xys.controller.base.BaseActivity;
@@ -40,7 +40,7 @@ public class MyFollowActivity extends BaseActivity {
 
     private TextView emptyView;
 
-    private FansAdapter2 adapter;
+    private FollowAdapter adapter;
 
     private PagingScrollListener pageHelper;
 
@@ -66,10 +66,10 @@ public class MyFollowActivity extends BaseActivity {
     }
 
     private void initViews() {
-        // Uses the same layout pattern as the fans screen, with FansAdapter2 and the follow ids.
+        // Uses the same layout pattern as the fans screen, with FollowAdapter and the follow ids.
         emptyView = (TextView) findViewById(R.id.my_follow_tv);
         listView = (ListView) findViewById(R.id.my_follow_list);
-        adapter = new FansAdapter2(this, follows, listView);
+        adapter = new FollowAdapter(this, follows, listView);
         listView.setAdapter(adapter);
         adapter.setActionListener(new MyFollowActionListener(this));
         pageHelper = new PagingScrollListener(adapter, listView, PAGE_SIZE, false, false);

@@ -308,7 +308,7 @@ public class MallMainFragment extends BaseMainFragment implements View.OnClickLi
         bannerFlipper.setImagesByUrl(bannerList);
         // The listener is bound to the same list that fills the images, so click positions line up
         // with the images.
-        bannerFlipper.setOnBannerClickListener(bannerList, new BannerFlipListener2(this));
+        bannerFlipper.setOnBannerClickListener(bannerList, new MallBannerFlipListener(this));
     }
 
     @Override

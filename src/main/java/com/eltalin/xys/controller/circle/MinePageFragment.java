@@ -101,7 +101,7 @@ public class MinePageFragment extends BaseMainFragment implements OnClickListene
 
 	/**
 	 * The handler holds the fragment weakly, so a queued message does not keep a destroyed
-	 * fragment alive. RefreshListener2 posts MSG_REFRESH_STATE through this field by its raw value
+	 * fragment alive. MinePageRefreshListener posts MSG_REFRESH_STATE through this field by its raw value
 	 * 2.
 	 */
 	WeakHandler<MinePageFragment> handler = new MineHandler(this);
@@ -219,7 +219,7 @@ public class MinePageFragment extends BaseMainFragment implements OnClickListene
 
 	private void initRefresh(View rootView) {
 		refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.main_mine_refresh_view);   
-		refreshLayout.setOnRefreshListener(new RefreshListener2(this));  
+		refreshLayout.setOnRefreshListener(new MinePageRefreshListener(this));  
 		refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,  
                 android.R.color.holo_green_light,  
                 android.R.color.holo_orange_light,  

@@ -2,9 +2,9 @@ package com.eltalin.xys.controller.circle;
 
 class RefreshStopper implements Runnable {
 	
-	final RefreshListener2 listener;
+	final MinePageRefreshListener listener;
 
-	RefreshStopper(RefreshListener2 h) {
+	RefreshStopper(MinePageRefreshListener h) {
 		this.listener = h;
 	}
 

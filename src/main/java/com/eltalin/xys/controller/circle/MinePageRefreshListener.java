@@ -3,11 +3,11 @@ package com.eltalin.xys.controller.circle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+class MinePageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	
 	final MinePageFragment page;
 
-	RefreshListener2(MinePageFragment minePageFragment) {
+	MinePageRefreshListener(MinePageFragment minePageFragment) {
 		this.page = minePageFragment;
 	}
 

@@ -21,7 +21,7 @@ import java.util.List;
  * Adapter for a list of fans; one instance is the click listener for every row's head, attention
  * and friend buttons and forwards taps to ActionListener by row position.
  */
-public class FansAdapter2 extends BaseAdapter implements View.OnClickListener {
+public class FollowAdapter extends BaseAdapter implements View.OnClickListener {
     private ImageLoader imageLoader;
     private LayoutInflater inflater;
     private List<MyFansResult.WeiboInfo> weiboInfos;
@@ -52,7 +52,7 @@ public class FansAdapter2 extends BaseAdapter implements View.OnClickListener {
      * The ListView is handed to ImageLoader.display with each avatar. Colors are read once here
      * rather than per row.
      */
-    public FansAdapter2(Context context, List<MyFansResult.WeiboInfo> weiboInfos,ListView listView) {
+    public FollowAdapter(Context context, List<MyFansResult.WeiboInfo> weiboInfos,ListView listView) {
         this.imageLoader = ImageLoader.getInstance();
         this.weiboInfos = weiboInfos;
         this.inflater = LayoutInflater.from(context);

@@ -8,11 +8,11 @@ import org.litepal.util.LogUtil;
 /**
  * Receives system messages but only logs them.
  */
-class SystemMessageObserver2 implements Observer<SystemMessage> {
+class SystemMessageReceiveObserver implements Observer<SystemMessage> {
 
   final CallManager manager;
 
-  SystemMessageObserver2(CallManager manager) {
+  SystemMessageReceiveObserver(CallManager manager) {
     this.manager = manager;
   }
 

@@ -7,10 +7,10 @@ import com.eltalin.xys.view.AutoViewFlipper;
 /**
  * Sends a banner tap to a category list or to goods details, depending on its type.
  */
-class BannerFlipListener2 implements AutoViewFlipper.OnBannerClickListener{
+class MallBannerFlipListener implements AutoViewFlipper.OnBannerClickListener{
 
     final MallMainFragment fragment;
-    BannerFlipListener2(MallMainFragment fragment) {
+    MallBannerFlipListener(MallMainFragment fragment) {
         this.fragment = fragment;
     }
 
