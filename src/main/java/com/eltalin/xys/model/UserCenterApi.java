@@ -142,7 +142,7 @@ public class UserCenterApi extends ModelStub{
 		.put("action", "xys_home_attention")
 		.put("isFav", 1)
 		.put("rel",id);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new ModelStatusHandlerA(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new FollowStatusHandler(this));
 	}
 	/**
 	 * isFav 0 turns the shared attention action into an unfollow of user rel.
@@ -152,7 +152,7 @@ public class UserCenterApi extends ModelStub{
 		.put("action", "xys_home_attention")
 		.put("rel",id)
 		.put("isFav", 0);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new ModelStatusHandlerB(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new UnfollowStatusHandler(this));
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class UserCenterApi extends ModelStub{
 		ApiRequest request = new  ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action", "xys_attention")
 		.put("buid",id);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new ModelStatusHandlerE(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new AttentionStatusHandler(this));
 	}
 
 	/**
@@ -382,7 +382,7 @@ public class UserCenterApi extends ModelStub{
 		.put("action","xys_seiyuu_pull_black")
 		.put("is", isBlocked)
 		.put("userId", id);
-		NetworkRequestManager.getInstance().requestObject(request, StatusResult.class,new ModelStatusHandlerF(this));
+		NetworkRequestManager.getInstance().requestObject(request, StatusResult.class,new BlockStatusHandler(this));
 	}
     /**
      * The price is sent as given, with no range check on this side.
@@ -413,7 +413,7 @@ public class UserCenterApi extends ModelStub{
 		ApiRequest request = new ApiRequest(ApiRequest.Urls.bbsUrl)
 		.put("action","xys_seiyuu_home_album_del")
 		.put("picid", photoId);
-		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new ModelStatusHandlerH(this));
+		NetworkRequestManager.getInstance().requestObject(request,StatusResult.class,new AlbumPhotoDeleteStatusHandler(this));
 	}
 
 }

@@ -4,18 +4,18 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * Forwards a status result from the network layer to the listener's onFollowed.
+ * Forwards a status result from the network layer to the listener's onAlbumPhotoDeleted.
  */
-class ModelStatusHandlerA implements ResultCallback<StatusResult>{
+class AlbumPhotoDeleteStatusHandler implements ResultCallback<StatusResult> {
 
     final UserCenterApi owner;
 
-    ModelStatusHandlerA(UserCenterApi owner) {
+    AlbumPhotoDeleteStatusHandler(UserCenterApi owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResult(StatusResult result) {
-        owner.listener.onFollowed(result);
+        owner.listener.onAlbumPhotoDeleted(result);
     }
 }

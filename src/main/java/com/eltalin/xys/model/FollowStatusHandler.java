@@ -4,18 +4,18 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * Forwards a status result from the network layer to the listener's onAttention.
+ * Forwards a status result from the network layer to the listener's onFollowed.
  */
-class ModelStatusHandlerE implements ResultCallback<StatusResult>{
+class FollowStatusHandler implements ResultCallback<StatusResult>{
 
     final UserCenterApi owner;
 
-    ModelStatusHandlerE(UserCenterApi owner) {
+    FollowStatusHandler(UserCenterApi owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResult(StatusResult result) {
-        owner.listener.onAttention(result);
+        owner.listener.onFollowed(result);
     }
 }

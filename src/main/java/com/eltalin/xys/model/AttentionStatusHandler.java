@@ -4,18 +4,18 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * Forwards a status result from the network layer to the listener's onUserBlocked.
+ * Forwards a status result from the network layer to the listener's onAttention.
  */
-class ModelStatusHandlerF implements ResultCallback<StatusResult>{
+class AttentionStatusHandler implements ResultCallback<StatusResult>{
 
     final UserCenterApi owner;
 
-    ModelStatusHandlerF(UserCenterApi owner) {
+    AttentionStatusHandler(UserCenterApi owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResult(StatusResult result) {
-        owner.listener.onUserBlocked(result);
+        owner.listener.onAttention(result);
     }
 }

@@ -4,18 +4,18 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * Forwards a status result from the network layer to the listener's onAlbumPhotoDeleted.
+ * Forwards a status result from the network layer to the listener's onUnfollowed.
  */
-class ModelStatusHandlerH implements ResultCallback<StatusResult> {
+class UnfollowStatusHandler implements ResultCallback<StatusResult> {
 
     final UserCenterApi owner;
 
-    ModelStatusHandlerH(UserCenterApi owner) {
+    UnfollowStatusHandler(UserCenterApi owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResult(StatusResult result) {
-        owner.listener.onAlbumPhotoDeleted(result);
+        owner.listener.onUnfollowed(result);
     }
 }

@@ -4,18 +4,18 @@ import com.eltalin.xys.call.NetworkRequestManager.ResultCallback;
 import com.eltalin.xys.model.entry.StatusResult;
 
 /**
- * Forwards a status result from the network layer to the listener's onUnfollowed.
+ * Forwards a status result from the network layer to the listener's onUserBlocked.
  */
-class ModelStatusHandlerB implements ResultCallback<StatusResult> {
+class BlockStatusHandler implements ResultCallback<StatusResult>{
 
     final UserCenterApi owner;
 
-    ModelStatusHandlerB(UserCenterApi owner) {
+    BlockStatusHandler(UserCenterApi owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResult(StatusResult result) {
-        owner.listener.onUnfollowed(result);
+        owner.listener.onUserBlocked(result);
     }
 }
