@@ -22,7 +22,7 @@ class AllOrderActionHandler implements OrderAllAdapter.OrderActionListener {
     public void onPayDelete(int position) {
         // Opens the cancel confirmation; confirming calls cancelOrder.
         int orderId = fragment.orders.get(position).getOrderId();
-        DialogManager.getInstance().showConfirmCancelOrder(fragment.getActivity(), new DeleteOrderConfirm(this, orderId));
+        DialogManager.getInstance().showConfirmCancelOrder(fragment.getActivity(), new CancelOrderConfirm(this, orderId));
     }
 
     @Override
@@ -41,16 +41,16 @@ class AllOrderActionHandler implements OrderAllAdapter.OrderActionListener {
 
     @Override
     public void onFinishDelete(int position) {
-        // The delete dialog is given CancelOrderConfirm, whose confirm calls deleteOrder.
+        // The delete dialog is given DeleteOrderConfirm, whose confirm calls deleteOrder.
         int orderId = fragment.orders.get(position).getOrderId();
-        DialogManager.getInstance().showConfirmDeleteOrder(fragment.getActivity(),  new CancelOrderConfirm(this, orderId));
+        DialogManager.getInstance().showConfirmDeleteOrder(fragment.getActivity(),  new DeleteOrderConfirm(this, orderId));
     }
 
     @Override
     public void onDeliver(int position) {
         int orderId = fragment.orders.get(position).getOrderId();
-        // The same cancel confirmation as onPayDelete, routed through DeleteOrderConfirmB.
-        DialogManager.getInstance().showConfirmCancelOrder(fragment.getActivity(),  new DeleteOrderConfirmB(this, orderId));
+        // The same cancel confirmation as onPayDelete, routed through DeliverCancelOrderConfirm.
+        DialogManager.getInstance().showConfirmCancelOrder(fragment.getActivity(),  new DeliverCancelOrderConfirm(this, orderId));
     }
 
     @Override

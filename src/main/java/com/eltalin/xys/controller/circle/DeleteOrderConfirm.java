@@ -3,20 +3,19 @@ package com.eltalin.xys.controller.circle;
 import com.eltalin.xys.call.DialogManager;
 
 /**
- * Runs after the cancel dialog is confirmed and cancels the order id that was captured when the
- * dialog opened.
+ * Runs after the delete dialog is confirmed and deletes the order id captured when it opened.
  */
 class DeleteOrderConfirm implements DialogManager.ConfirmListener {
     final AllOrderActionHandler parent;
     private final int orderId;
 
-    DeleteOrderConfirm(AllOrderActionHandler allOrderActionHandler, int orderId) {
-        parent = allOrderActionHandler;
+    DeleteOrderConfirm(AllOrderActionHandler handler, int orderId) {
+        parent = handler;
         this.orderId = orderId;
     }
 
     @Override
     public void confirmDialog() {
-        parent.fragment.orderModel.cancelOrder(orderId);
+        parent.fragment.orderModel.orderOperate(orderId);
     }
 }

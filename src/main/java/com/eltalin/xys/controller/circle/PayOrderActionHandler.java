@@ -17,8 +17,8 @@ class PayOrderActionHandler implements OrderPayAdapter.OrderPayListener {
     @Override
     public void onDelete(int position) {
         int orderId = fragment.orders.get(position).getOrderId();
-        // Confirming the dialog cancels the order through DeleteOrderConfirmC.
-        DialogManager.getInstance().showConfirmCancelOrder(fragment.getActivity(),  new DeleteOrderConfirmC(this, orderId));
+        // Confirming the dialog cancels the order through PayCancelOrderConfirm.
+        DialogManager.getInstance().showConfirmCancelOrder(fragment.getActivity(),  new PayCancelOrderConfirm(this, orderId));
     }
 
     @Override

@@ -4,13 +4,13 @@ import com.eltalin.xys.call.DialogManager;
 
 /**
  * Cancels the captured order once the dialog opened from onDeliver is confirmed; it behaves like
- * DeleteOrderConfirm.
+ * CancelOrderConfirm.
  */
-class DeleteOrderConfirmB implements DialogManager.ConfirmListener {
+class DeliverCancelOrderConfirm implements DialogManager.ConfirmListener {
     final AllOrderActionHandler parent;
     private final int orderId;
 
-    DeleteOrderConfirmB(AllOrderActionHandler allOrderActionHandler, int orderId) {
+    DeliverCancelOrderConfirm(AllOrderActionHandler allOrderActionHandler, int orderId) {
         parent = allOrderActionHandler;
         this.orderId = orderId;
     }

@@ -5,11 +5,11 @@ import com.eltalin.xys.call.DialogManager;
 /**
  * Cancels the order id that was captured when the to-pay tab's cancel dialog opened.
  */
-class DeleteOrderConfirmC implements DialogManager.ConfirmListener {
+class PayCancelOrderConfirm implements DialogManager.ConfirmListener {
     final PayOrderActionHandler parent;
     private final int orderId;
 
-    DeleteOrderConfirmC(PayOrderActionHandler payOrderActionHandler, int orderId) {
+    PayCancelOrderConfirm(PayOrderActionHandler payOrderActionHandler, int orderId) {
         parent = payOrderActionHandler;
         this.orderId = orderId;
     }
