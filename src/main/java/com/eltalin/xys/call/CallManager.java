@@ -85,7 +85,7 @@ public class CallManager {
     }
 
     // 登录云信账号
-    public void login2(int account, String token) {
+    public void login(int account, String token) {
         // -1 and a null token are treated as "no account". No login request is sent, and the user
         // is asked to log in again.
         if(account == -1 || token == null) {
@@ -258,7 +258,7 @@ public class CallManager {
     }
 
     //登出
-    public void logout2() {
+    public void logout() {
         // Hang up happens before logout so the peer is notified while still online. After that,
         // the listener is dropped and what=508 is broadcast.
         hangUpCall(); //执行挂断

@@ -34,7 +34,7 @@ class StatusObserver implements Observer<StatusCode> {
       // Subscribers watch for message code 486 to react to the kick before the manager logs out.
       message.what = 486;
       EventBus.getDefault().post(message);
-      manager.logout2();
+      manager.logout();
     } else {
       if (statusCode == StatusCode.NET_BROKEN) {
         LogUtil.d("WYCloundManage---网络断开");

@@ -16,7 +16,7 @@ public abstract class WeakHandler<T> extends Handler {
 	        this.ref = new WeakReference<T>(ref);
 	}
 	
-	public void clear2() {
+	public void clear() {
 	    ref.clear();
 	}
 	

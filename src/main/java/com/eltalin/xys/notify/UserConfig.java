@@ -269,7 +269,7 @@ public class UserConfig extends PreferenceStore {
 	 */
 	public void onLogin(Context context) {
 		if (isLoggedIn()) {
-			CallManager.getInstance().login2(userId, wycPwd);
+			CallManager.getInstance().login(userId, wycPwd);
 			Message message = Message.obtain();
 			message.what = 498;
 			EventBus.getDefault().post(message);
@@ -286,13 +286,13 @@ public class UserConfig extends PreferenceStore {
 		Message message = Message.obtain();
 		message.what = 499;
 		EventBus.getDefault().post(message);
-		CallManager.getInstance().logout2();
+		CallManager.getInstance().logout();
 
 		UploadScheduler.getInstance().stop();
 	}
 
 	/**
-	 * A null info does nothing. Fields are stored before onLogin so login2 sees the new uid and
+	 * A null info does nothing. Fields are stored before onLogin so login sees the new uid and
 	 * wycPwd, and the registration check runs last against the saved profile.
 	 */
 	public void saveUserInfo(Context context, LoginResult.UserLoginInfo userLoginInfo) {
