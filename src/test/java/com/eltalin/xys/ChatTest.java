@@ -271,6 +271,52 @@ public class ChatTest extends AppTest {
         assertEquals(2, list(chat).getAdapter().getCount());
     }
 
+    /** The device's media store as the screenshot watcher reads it: its newest image is a screenshot. */
+    public static class ScreenshotStore extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor images = new android.database.MatrixCursor(columns);
+            images.addRow(new Object[] {1L, "/sdcard/Pictures/Screenshots/Screenshot_1.png"});
+            return images;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aScreenshotTellsThePeerWhoTookIt() throws Exception {
+        logIn("2", 0);
+        ChatActivity chat = openChat(308, "阿狸");
+        org.robolectric.Robolectric.setupContentProvider(ScreenshotStore.class, android.provider.MediaStore.AUTHORITY);
+        android.net.Uri images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        com.eltalin.xys.controller.CustomeApplication.getContext().getContentResolver().notifyChange(images, null);
+        waitUntil(() -> list(chat).getAdapter().getCount() == 1);
+        assertTrue(row(list(chat), 0), row(list(chat), 0).contains("小鱼在聊天中截屏了"));
+    }
+
     @Test
     public void paidChatEndsWithAnOfferToReenter() throws Exception {
         logIn("2", 0);

@@ -3,11 +3,12 @@ package com.eltalin.xys.controller;
 import android.net.Uri;
 
 import com.eltalin.xys.call.CallManager;
+import com.eltalin.xys.notify.UserConfig;
 import com.eltalin.xys.reciver.ScreenshotReceiver;
 
 /**
- * Each screenshot sends a status message to the chat partner, naming the partner as the user who
- * took it.
+ * Each screenshot sends a status message to the chat partner, naming the local user as the one
+ * who took it.
  */
 class ChatScreenshotCallback implements ScreenshotReceiver.ScreenshotCallback {
     final ChatActivity activity;
@@ -19,6 +20,6 @@ class ChatScreenshotCallback implements ScreenshotReceiver.ScreenshotCallback {
     @Override
     public void onScreenshot(Uri uri) {
         CallManager.getInstance().sendCallStatusMessage(String.valueOf(activity.userInfo.getUid()),
-                activity.userInfo.getUsername() + "在聊天中截屏了", activity.userInfo.getUsername());
+                UserConfig.getInstance().getNickName() + "在聊天中截屏了", activity.userInfo.getUsername());
     }
 }
