@@ -66,6 +66,32 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
+    public void fanActionsSurviveTheReloadThatAnEarlierOneStarts() throws Exception {
+        MineTest.logIn();
+        reply("xys_seiyuu_kk_weibo", TWO);
+        MyFansActivity fans = MineTest.open(MyFansActivity.class, new Intent());
+        answered("xys_seiyuu_kk_weibo");
+        ListView list = fans.findViewById(R.id.my_fans_list);
+        waitUntil(() -> list.getChildCount() == 2);
+
+        // a second dialog opens while the first follow is on its way; its reload brings one fan
+        reply("xys_home_attention", "{\"status\":1,\"content\":\"成功\"}");
+        reply("xys_seiyuu_kk_weibo", "{\"status\":1,\"weiboInfo\":[{\"userName\":\"阿甲\",\"uidRel\":21}]}");
+        list.getChildAt(0).findViewById(R.id.isAttention).performClick();
+        confirm();
+        list.getChildAt(1).findViewById(R.id.isFriend).performClick();
+        answered("xys_home_attention");
+        answered("xys_seiyuu_kk_weibo", 2);
+        reply("xys_seiyuu_kk_weibo", "{\"status\":0,\"content\":\"稍后再试\"}");
+        confirm();
+        assertEquals("22", answered("xys_home_attention", 2).get("rel"));
+
+        // the reload after it fails; no row stays standing for a fan the list no longer holds
+        answered("xys_seiyuu_kk_weibo", 3);
+        waitUntil(() -> list.getChildCount() == 0);
+    }
+
+    @Test
     public void followsListUnfollowsAfterConfirmOnly() throws Exception {
         MainActivity main = MineTest.mineTab(this, 0);
         reply("xys_seiyuu_kk_weibo", TWO);

@@ -77,6 +77,7 @@ public class MyFansActivity extends BaseActivity {
     private void refresh() {
         currentPage = 1;
         fans.clear();
+        adapter.notifyDataSetChanged();
         // refresh may be called from a network callback; this check keeps it from failing if the
         // pager hasn't been set up yet.
         if (pageHelper != null) {
@@ -102,19 +103,21 @@ public class MyFansActivity extends BaseActivity {
 
         private boolean follow;
 
+        private MyFansResult.WeiboInfo info;
+
         /**
-         * position is an index into fans, taken when the dialog is made. It must still be valid
-         * when the user confirms, since a reload in the meantime can shift the list.
+         * The row is taken when the dialog is made, because a reload in the meantime can shift the
+         * list.
          */
         public FollowActionListener(int position, boolean follow) {
             this.position = position;
             this.follow = follow;
+            this.info = fans.get(position);
         }
 
         @Override
         public void confirmDialog() {
             // Uses the row's uidRel as the user to follow or unfollow.
-            MyFansResult.WeiboInfo info = fans.get(position);
             if (follow) {
                 repository.followUser(info.getUidRel());
             } else {
