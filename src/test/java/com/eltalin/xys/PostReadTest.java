@@ -214,6 +214,25 @@ public class PostReadTest extends AppTest {
     }
 
     @Test
+    public void floorWhoseHeaderFailedKeepsTheReplyAndTakesALike() throws Exception {
+        reply("xys_forum_comment_info", "{\"status\":0,\"content\":\"稍后再试\"}");
+        reply("xys_forum_comment_list", "{\"status\":1,\"fthreadInfotwo\":[]}");
+        reply("xys_home_recommend", "{\"status\":1}");
+        ReplyDetailActivity floor = launch(ReplyDetailActivity.class, new Intent().putExtra("floorNum", 2)
+                .putExtra("pid", 95).putExtra("fid", 3).putExtra("authorid", 21));
+        answered("xys_forum_comment_info");
+        answered("xys_forum_comment_list");
+
+        EditText input = floor.findViewById(R.id.reply_detail_comment);
+        input.setText("我也这么想");
+        floor.findViewById(R.id.reply_detail_submit).performClick();
+        assertEquals("我也这么想", input.getText().toString());
+        floor.findViewById(R.id.reply_detail_zan).performClick();
+        assertEquals("95", answered("xys_home_recommend").get("id"));
+        assertEquals(0, count("xys_forum_post_reply"));
+    }
+
+    @Test
     public void tipHistoryListsTipsAndTipsAgain() throws Exception {
         reply("xys_forum_threadsend_list", "{\"status\":1,\"threadsendList\":[{\"userName\":\"阿飞\",\"number\":5}]}");
         reply("xys_forum_threadsend_u", "{\"status\":1}");

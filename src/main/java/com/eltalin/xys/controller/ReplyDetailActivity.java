@@ -148,9 +148,9 @@ public class ReplyDetailActivity extends BaseActivity implements View.OnClickLis
 			// Content is trimmed first, so "  ab  " counts as 2 characters and is rejected.
 			if(commentContent.length()<4){
 				ToastUtil.showToast("回复内容不能少于4个字");
-			}else{
+			}else if(headerInfo!=null){
 				// Needs headerInfo from the header load; both ids come from it, and success
-				// reloads header and list.
+				// reloads header and list. Until it has loaded, the reply stays in the input.
 				threadModel.postReply(fid, pid, headerInfo.getPids(), headerInfo.getSpid(),commentContent);
 				commentInput.getText().clear();
 			}
@@ -278,7 +278,8 @@ public class ReplyDetailActivity extends BaseActivity implements View.OnClickLis
 			case MSG_ZAN_UPDATE:
 				// Shows count+1 from the header as loaded; repeated likes without a reload keep
 				// showing the same number.
-				parent.zanText.setText(String.valueOf(parent.headerInfo.getPfavCount()+1));
+				if(parent.headerInfo!=null)
+				  parent.zanText.setText(String.valueOf(parent.headerInfo.getPfavCount()+1));
 				break;
 			case MSG_HEAD_UPDATE:
 				parent.bindHeader();
