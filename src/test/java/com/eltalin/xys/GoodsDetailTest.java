@@ -96,6 +96,19 @@ public class GoodsDetailTest extends AppTest {
     }
 
     @Test
+    public void favouriteTapBeforeTheDetailHasLoadedSendsNothing() throws Exception {
+        UserConfig.getInstance().setUserId(5);
+        reply("search_details", "{\"status\":0}");
+        Intent intent = new Intent();
+        intent.putExtra("goodId", 7);
+        MallGoodDetailsActivity detail = launch(MallGoodDetailsActivity.class, intent);
+        answered("search_details");
+        detail.findViewById(R.id.mall_good_detail_collect).performClick();
+        waitUntil(() -> true);
+        assertEquals(0, count("editCollection"));
+    }
+
+    @Test
     public void buyNowTakesTheSpecIdsToOrderConfirmation() throws Exception {
         UserConfig.getInstance().setUserId(5);
         reply("search_details", DETAIL);

@@ -340,9 +340,11 @@ public class MallGoodDetailsActivity extends BaseActivity implements OnClickList
                     UserConfig.getInstance().ensureRegistrationComplete(this);
                     break;
                 }
-                // Unboxes the tag set in bindGoodData or in a collection callback. If the tag has
-                // not been set yet because no detail has arrived, this throws a
-                // NullPointerException.
+                // Unboxes the tag set in bindGoodData or in a collection callback. Until a detail
+                // has arrived there is no tag, and the tap does nothing.
+                if (collectButton.getTag() == null) {
+                    break;
+                }
                 if ((Integer) collectButton.getTag() == R.drawable.collection_is_not_click) {
                     goodsApi.addCollection(goodId);
                 } else {
