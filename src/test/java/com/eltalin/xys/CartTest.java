@@ -83,6 +83,19 @@ public class CartTest extends AppTest {
     }
 
     @Test
+    public void twoDeletesBeforeEitherReplyRemoveBothGoods() throws Exception {
+        MallCartActivity cart = openCart();
+        reply("cartOperate", "{\"status\":1}");
+        click(cart, 0, R.id.mall_cart_operate_edit);
+        click(cart, 1, R.id.mall_cart_operate_edit);
+        click(cart, 1, R.id.mall_cart_good_delete);
+        click(cart, 0, R.id.mall_cart_good_delete);
+        assertEquals("7", answered("cartOperate", 1).get("itemId"));
+        assertEquals("12", answered("cartOperate", 2).get("itemId"));
+        assertEquals(0, list(cart).getAdapter().getCount());
+    }
+
+    @Test
     public void checkoutWithoutCheckedGoodsOrAddress() throws Exception {
         MallCartActivity cart = openCart();
         cart.findViewById(R.id.cart_submit_button).performClick();

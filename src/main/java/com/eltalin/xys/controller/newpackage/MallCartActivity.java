@@ -24,6 +24,7 @@ import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.util.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 // 购物车界面
@@ -53,9 +54,10 @@ public class MallCartActivity extends BaseActivity {
 	boolean checkedAll;
 
 	/**
-	 * Removed from the list when MSG_REMOVE arrives. If it is null, only the adapter is refreshed.
+	 * Items whose delete was sent, oldest first. Each delete reply takes the oldest, and on success
+	 * MSG_REMOVE removes it from the list. If it is null, only the adapter is refreshed.
 	 */
-	CartListResult.CartGoods pendingRemoval;
+	LinkedList<CartListResult.CartGoods> pendingRemovals = new LinkedList<>();
 
 	ShopApi apiRequest = new ShopApi(new CartResultCallback());
 
@@ -182,11 +184,11 @@ public class MallCartActivity extends BaseActivity {
 				reference.cartAdapter.notifyDataSetChanged();
 				break;
 			case MSG_REMOVE:
-				if (reference.pendingRemoval != null) {
+				if (msg.obj != null) {
 					// Removes by equals, then recomputes the total so it no longer counts the
 					// removed item.
 					reference.cartGoodsList
-							.remove(reference.pendingRemoval);
+							.remove(msg.obj);
 					float total = reference.computeTotal();
 					// Shown unrounded with a ¥ prefix.
 					reference.totalText.setText("¥" + total);
@@ -245,11 +247,12 @@ public class MallCartActivity extends BaseActivity {
 		@Override
 		public void onCartItemDeleted(StatusResult result) {
 			super.onCartItemDeleted(result);
+			CartListResult.CartGoods deleted = pendingRemovals.poll();
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());
 				} else {
-					handler.sendEmptyMessage(MSG_REMOVE);
+					handler.obtainMessage(MSG_REMOVE, deleted).sendToTarget();
 				}
 			}
 		}

@@ -13,8 +13,8 @@ class MallCartListener implements CartListAdapter.CartChangeListener {
 	
 	@Override
 	public void onGoodsDelete(CartListResult.CartGoods child) {
-		// The deleted item is kept on the activity before the delete request is sent.
-		activity.pendingRemoval = child;
+		// The deleted item is queued on the activity before the delete request is sent.
+		activity.pendingRemovals.add(child);
 		activity.apiRequest.cart_delete_cartOperate(child.getItemId());
 
 	}
