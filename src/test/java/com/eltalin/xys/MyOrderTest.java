@@ -29,7 +29,8 @@ public class MyOrderTest extends AppTest {
     private static final String ORDERS = "{\"status\":1,\"data\":["
             + "{\"orderId\":11,\"status\":1,\"count\":1,\"totalFee\":20.0,\"goods\":[{\"goodsName\":\"Mug\",\"num\":1,\"price\":20.0}]},"
             + "{\"orderId\":12,\"status\":3,\"count\":2,\"totalFee\":6.0,\"goods\":[{\"goodsName\":\"Pen\",\"num\":2,\"price\":3.0}]},"
-            + "{\"orderId\":13,\"status\":0,\"count\":1,\"totalFee\":5.0,\"goods\":[{\"goodsName\":\"Lamp\",\"num\":1,\"price\":5.0}]}]}";
+            + "{\"orderId\":13,\"status\":0,\"count\":1,\"totalFee\":5.0,\"goods\":[{\"goodsName\":\"Lamp\",\"num\":1,\"price\":5.0}]},"
+            + "{\"orderId\":14,\"status\":4,\"count\":1,\"totalFee\":8.0,\"goods\":[{\"goodsName\":\"Cup\",\"num\":1,\"price\":8.0}]}]}";
 
     @Before
     public void logIn() throws Exception {
@@ -95,6 +96,11 @@ public class MyOrderTest extends AppTest {
         Map<String, String> del = after("orderOperate", () -> confirmDialog(R.id.dialog_order_confirm_button));
         assertEquals("del", del.get("type"));
         assertEquals("13", del.get("orderId"));
+        // an order awaiting review is deleted the same way
+        row(orders, 3).findViewById(R.id.comment_delete).performClick();
+        del = after("orderOperate", () -> confirmDialog(R.id.dialog_order_confirm_button));
+        assertEquals("del", del.get("type"));
+        assertEquals("14", del.get("orderId"));
 
         reply("orderPay", "{\"status\":1,\"payId\":5,\"tn\":\"TN11\"}");
         row(orders, 0).findViewById(R.id.order_all_item_pay_button).performClick();

@@ -200,8 +200,8 @@ public class OrderAllAdapter extends BaseAdapter implements OnClickListener {
         // Each registered button gets an Integer tag in getView, but only for the current status.
         // A button clicked before its branch ever ran throws here on the null tag.
         int tag = (Integer) arg0.getTag();
-        // comment_delete is wired to this listener but has no case, so a click on it is ignored.
         switch (arg0.getId()) {
+            case R.id.comment_delete:
             case R.id.finish_delete:
                 if (listener != null) {
                     listener.onFinishDelete(tag);
