@@ -65,21 +65,30 @@ public class IMMessageDao {
 				uids.add(uid);
 			}
 		}
+		c.close();
 		return uids;
 	}
 	public int countUnread() {
 		Cursor c = DataSupport.findBySQL("select count(*) as tnum from immessage where isreaded = 0");
-		if(c.moveToNext()) {
-			return c.getInt(0);
+		try {
+			if(c.moveToNext()) {
+				return c.getInt(0);
+			}
+			return 0;
+		} finally {
+			c.close();
 		}
-		return 0;
 	}
 	public int countUnreadByOtherUid(int otherUid) {
 		Cursor c = DataSupport.findBySQL("select count(*) as tnum from immessage where otherUid = " + otherUid
 				+ " and isreaded = 0");
-		if(c.moveToNext()) {
-			return c.getInt(0);
+		try {
+			if(c.moveToNext()) {
+				return c.getInt(0);
+			}
+			return 0;
+		} finally {
+			c.close();
 		}
-		return 0;
 	}
 }
