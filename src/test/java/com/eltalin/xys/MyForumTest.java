@@ -91,6 +91,11 @@ public class MyForumTest extends AppTest {
         ListView list = (ListView) dynamics.findViewById(R.id.dynamic_listview);
         list.getChildAt(0).performClick();
         assertEquals(9, CircleTest.startedScreen(dynamics, PostDetailActivity.class).getIntExtra("tid", 0));
+
+        // a recreated screen (after rotation) rebuilds both pages, each asking for its own list
+        org.robolectric.Robolectric.buildActivity(PersonalDynamicActivity.class, dynamics.getIntent()).setup().recreate();
+        waitUntil(() -> server.getRequests().stream().filter(r -> "xys_home_mythread".equals(r.fields.get("action"))
+                && "1".equals(r.fields.get("type"))).count() == 3);
     }
 
     @Test

@@ -29,7 +29,7 @@ public class DynamicFragment extends BaseFragment implements PagingScrollListene
 
     private static final int MSG_LIST_LOADED = 1;
     private static final int PAGE_SIZE = 10;
-    private final int type;
+    private int type;
     int page = 1;
     private TextView emptyText;
     private PersonalPostAdapter adapter;
@@ -37,12 +37,20 @@ public class DynamicFragment extends BaseFragment implements PagingScrollListene
     private UserCenterApi postModel = new UserCenterApi(new MinePostCallback());
     private WeakHandler<DynamicFragment> handler = new DynamicHandler(this);
 
+    /** The fragment manager uses this when it recreates the page; the type is in the arguments. */
+    public DynamicFragment() {
+    }
+
     public DynamicFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        type = getArguments().getInt("type");
         View view = inflater.inflate(R.layout.fragment_dynamic, container, false);
         emptyText = (TextView) view.findViewById(R.id.my_dynamic_tv);
         ListView listView = (ListView) view.findViewById(R.id.dynamic_listview);
