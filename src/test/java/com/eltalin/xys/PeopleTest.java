@@ -65,14 +65,20 @@ public class PeopleTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount());
     }
 
-    @Test
-    public void fanActionsSurviveTheReloadThatAnEarlierOneStarts() throws Exception {
+    /** A logged-in user's fans screen, showing the two fans of TWO. */
+    private ListView openFans() throws Exception {
         MineTest.logIn();
         reply("xys_seiyuu_kk_weibo", TWO);
         MyFansActivity fans = MineTest.open(MyFansActivity.class, new Intent());
         answered("xys_seiyuu_kk_weibo");
         ListView list = fans.findViewById(R.id.my_fans_list);
         waitUntil(() -> list.getChildCount() == 2);
+        return list;
+    }
+
+    @Test
+    public void fanActionsSurviveTheReloadThatAnEarlierOneStarts() throws Exception {
+        ListView list = openFans();
 
         // a second dialog opens while the first follow is on its way; its reload brings one fan
         reply("xys_home_attention", "{\"status\":1,\"content\":\"成功\"}");
@@ -143,12 +149,7 @@ public class PeopleTest extends AppTest {
 
     @Test
     public void failedFollowShowsTheServerTextAndKeepsTheList() throws Exception {
-        MineTest.logIn();
-        reply("xys_seiyuu_kk_weibo", TWO);
-        MyFansActivity fans = MineTest.open(MyFansActivity.class, new Intent());
-        answered("xys_seiyuu_kk_weibo");
-        ListView list = fans.findViewById(R.id.my_fans_list);
-        waitUntil(() -> list.getChildCount() == 2);
+        ListView list = openFans();
         reply("xys_home_attention", "{\"status\":0,\"content\":\"关注失败\"}");
         list.getChildAt(1).findViewById(R.id.isFriend).performClick();
         confirm();

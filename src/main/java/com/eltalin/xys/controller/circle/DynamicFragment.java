@@ -42,7 +42,6 @@ public class DynamicFragment extends BaseFragment implements PagingScrollListene
     }
 
     public DynamicFragment(int type) {
-        this.type = type;
         Bundle args = new Bundle();
         args.putInt("type", type);
         setArguments(args);

@@ -55,7 +55,7 @@ public class MallCartActivity extends BaseActivity {
 
 	/**
 	 * Items whose delete was sent, oldest first. Each delete reply takes the oldest, and on success
-	 * MSG_REMOVE removes it from the list. If it is null, only the adapter is refreshed.
+	 * MSG_REMOVE removes it from the list. If none was queued, only the adapter is refreshed.
 	 */
 	LinkedList<CartListResult.CartGoods> pendingRemovals = new LinkedList<>();
 
